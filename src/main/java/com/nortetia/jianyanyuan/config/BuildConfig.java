@@ -1,0 +1,5 @@
+package com.nortetia.jianyanyuan.config;
+
+public class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
