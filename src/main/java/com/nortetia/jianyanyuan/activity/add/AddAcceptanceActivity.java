@@ -499,7 +499,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
             return Api.getInstance().getBranchList(map);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BranchList>(new ActionExt<Response<BranchList>>() {
+                .subscribe(new BaseObserver<>(new ActionExt<Response<BranchList>>() {
                     @Override
                     public void onBegin(Disposable d) {
                         super.onBegin(d);

@@ -49,13 +49,13 @@ public class MineModuleActivity extends BaseActivity {
     RelativeLayout rlToolbarLeftClick;
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
-    @BindView(R.id.rl_toolbar_right_click1)
+    @BindView(R.id.rl_toolbar_right_click_1)
     RelativeLayout rlToolbarRightClick1;
     @BindView(R.id.rv_module_title)
     RecyclerView rvTitle;
     @BindView(R.id.rv_module_content)
     RecyclerView rvContent;
-    @BindView(R.id.iv_toolbar_right1)
+    @BindView(R.id.iv_toolbar_right)
     ImageView ivToolbarRight;
     @BindView(R.id.ly_mine_module_add)
     LinearLayout lyAdd;

@@ -41,7 +41,7 @@ import java.util.Map;
 public class WorkFragment extends BaseFragment {
 
 
-    @BindView(R.id.tv_toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView tvToolbarTitle;
 
     @BindView(R.id.tbl_device)

@@ -31,7 +31,7 @@ public class AreaComputeActivity extends BaseActivity {
     RelativeLayout rlToolbarLeftClick;
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
-    @BindView(R.id.rl_toolbar_right_click)
+    @BindView(R.id.rl_toolbar_right_click1)
     RelativeLayout rlToolbarRightClick1;
     @BindView(R.id.tv_toolbar_right_text)
     TextView tvToolbarRightText;

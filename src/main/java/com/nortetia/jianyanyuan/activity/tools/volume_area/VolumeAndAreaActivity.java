@@ -80,7 +80,7 @@ public class VolumeAndAreaActivity extends BaseActivity {
             }
         };
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            start(adapter.getItem(position));
+            start((DeviceAndToolsRes) adapter.getItem(position));
         });
         rvVolumeAreaList.setAdapter(adapter);
         rgType.setOnCheckedChangeListener((group, checkedId) -> {

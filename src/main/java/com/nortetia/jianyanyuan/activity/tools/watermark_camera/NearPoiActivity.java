@@ -62,7 +62,7 @@ public class NearPoiActivity extends BaseActivity {
         // Picking a row returns its name under "poi_name" with RESULT_OK and closes the list; the
         // camera fragment reads that key.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            String name = adapter.getItem(position);
+            String name = (String) adapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("poi_name",name);
             setResult(RESULT_OK,intent);

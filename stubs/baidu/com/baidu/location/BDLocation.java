@@ -1,0 +1,51 @@
+// Stand-in for the Baidu Location SDK (com.baidu.location), written for this project: it passes on
+// android.location.LocationManager fixes. Only the members the app calls.
+package com.baidu.location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One fix. No geocoding is done here, so the address is "" and the POI list is empty. */
+public class BDLocation {
+
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+
+    private final double latitude;
+    private final double longitude;
+    private final float radius;
+    private final int locType;
+
+    BDLocation(double latitude, double longitude, float radius, int locType) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.locType = locType;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** Accuracy radius in metres (0 when the fix has none). */
+    public float getRadius() {
+        return radius;
+    }
+
+    /** TypeGpsLocation or TypeNetWorkLocation. */
+    public int getLocType() {
+        return locType;
+    }
+
+    public String getAddrStr() {
+        return "";
+    }
+
+    public List<Poi> getPoiList() {
+        return new ArrayList<>();
+    }
+}

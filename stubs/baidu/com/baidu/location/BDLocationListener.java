@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Location SDK (com.baidu.location), written for this project: it passes on
+// android.location.LocationManager fixes. Only the members the app calls.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

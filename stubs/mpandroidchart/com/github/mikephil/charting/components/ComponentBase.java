@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting), written for this project.
+// Only the members the app calls; not the real library.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+
+    protected boolean mEnabled = true;
+    protected float mXOffset = 5f;
+
+    public void setEnabled(boolean enabled) {
+        this.mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setXOffset(float xOffset) {
+        this.mXOffset = xOffset;
+    }
+}
