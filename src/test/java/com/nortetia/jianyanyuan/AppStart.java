@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import jianyan.server.StubServer;
+
 /**
- * The app's start here, with Robolectric as its host: launches the launcher activity that the manifest
- * declares (the Application class first) and writes a screenshot of the first screen to target/start.png.
- * Run: mvn -B test -Dtest=AppStart
+ * The app's start here, with Robolectric as its host: brings up the backend's stand-in (stubs/server) at the
+ * address of the one setting jianyan.server (host:port, default this machine's 127.0.0.1:8090) and points the
+ * app at it, launches the launcher activity that the manifest declares (the Application class first) and writes
+ * a screenshot of the first screen to target/start.png.
+ * Run: mvn -B test -Dtest=AppStart [-Djianyan.server=127.0.0.1:8090]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,11 +35,16 @@ public class AppStart {
 
     @Test
     public void start() {
+        String address = System.getProperty("jianyan.server", "127.0.0.1:8090");
+        StubServer server = StubServer.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+        TestSupport.pointAppAt(address);
         Context context = ApplicationProvider.getApplicationContext();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try (ActivityScenario<Activity> scenario = ActivityScenario.launch(launch)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             scenario.onActivity(activity -> screenshot(activity, "target/start.png"));
+        } finally {
+            server.stop();
         }
     }
 
