@@ -63,6 +63,7 @@ public class VolumeAndAreaActivity extends BaseActivity {
     protected void initView() {
 
         tvToolbarTitle.setText("体积计算");
+        rlToolbarLeftClick.setOnClickListener(view -> finish());
         // This is checked before the change listener is attached below, so it does not reload the
         // list already set in initData.
         rbVolume.setChecked(true);
