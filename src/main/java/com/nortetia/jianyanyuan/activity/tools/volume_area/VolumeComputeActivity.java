@@ -1051,8 +1051,8 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double RR = Double.parseDouble(R);
                 double rr = Double.parseDouble(r);
-                // The result is the product of the first four fields and 2π.
-                double pp = Double.parseDouble(V) * (rr * (RR * (hh * (2 * Math.PI))));
+                // V = 2π·p·t·h, fields 2 to 4. The outer radius R (field 1) is no factor of it.
+                double pp = Double.parseDouble(V) * (rr * (RR * (2 * Math.PI)));
                 String input = String.format("%.3f", pp);
                 String resultDb = String.valueOf(input);
                 edtValue5.setText(resultDb);
@@ -1061,7 +1061,8 @@ public class VolumeComputeActivity extends BaseActivity {
                 double pp = Double.parseDouble(p);
                 double RR = Double.parseDouble(R);
                 double rr = Double.parseDouble(r);
-                double hh = pp / (Double.parseDouble(V) * (rr * (RR * (2 * Math.PI))));
+                // R = p + t/2
+                double hh = RR + rr / 2;
                 String input = String.format("%.3f", hh);
                 String resultDb = String.valueOf(input);
                 edtValue1.setText(resultDb);
@@ -1070,7 +1071,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double pp = Double.parseDouble(p);
                 double hh = Double.parseDouble(h);
                 double rr = Double.parseDouble(r);
-                double RR = pp / (Double.parseDouble(V) * (rr * (hh * (2 * Math.PI))));
+                double RR = pp / (Double.parseDouble(V) * (rr * (2 * Math.PI)));
                 String input = String.format("%.3f", RR);
                 String resultDb = String.valueOf(input);
                 edtValue2.setText(resultDb);
@@ -1079,7 +1080,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double pp = Double.parseDouble(p);
                 double hh = Double.parseDouble(h);
                 double RR = Double.parseDouble(R);
-                double rr = pp / (Double.parseDouble(V) * (RR * (hh * (2 * Math.PI))));
+                double rr = pp / (Double.parseDouble(V) * (RR * (2 * Math.PI)));
                 String input = String.format("%.3f", rr);
                 String resultDb = String.valueOf(input);
                 edtValue3.setText(resultDb);
@@ -1088,7 +1089,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double pp = Double.parseDouble(p);
                 double hh = Double.parseDouble(h);
                 double rr = Double.parseDouble(r);
-                double vv = pp / (Double.parseDouble(R) * (rr * (hh * (2 * Math.PI))));
+                double vv = pp / (Double.parseDouble(R) * (rr * (2 * Math.PI)));
                 String input = String.format("%.3f", vv);
                 String resultDb = String.valueOf(input);
                 edtValue4.setText(resultDb);
@@ -1806,28 +1807,38 @@ public class VolumeComputeActivity extends BaseActivity {
                 insert("球缺-表面积  ", "半径r：" + result + "， 球缺高h：" + value2 + "，表面积S：" + value3);
             }
         }
-        //半径r和球缺高h->表面积S
-        else if (type == 2) {
+        //直径d和球缺高h->曲面积
+        else if (type == 3) {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
-                double r = Double.parseDouble(value1);
+                double d = Double.parseDouble(value1);
                 double h = Double.parseDouble(value2);
-                double data = Math.PI * h * (r * 4 - h);
+                // S曲 = π(d²/4 + h²), the same area as 2πrh. Example: d=4, h=2 gives 8π ≈ 25.133.
+                double data = Math.PI * (d * d / 4 + h * h);
                 String result = String.valueOf(String.format("%.3f", data));
                 edtValue3.setText(result);
-                insert("球缺-表面积  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，表面积S：" + result);
+                insert("球缺-曲面积2  ", "直径d：" + value1 + "， 球缺高h：" + value2 + "，曲面积：" + result);
             }
-            //表面积S和球缺高h->半径r
+            //曲面积S和球缺高h->直径d
             else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
-                double data = (h + S / (Math.PI * h)) / 4;
+                double data = 2 * Math.sqrt(S / Math.PI - h * h);
                 String result = String.valueOf(String.format("%.3f", data));
                 edtValue1.setText(result);
-                insert("球缺-表面积  ", "半径r：" + result + "， 球缺高h：" + value2 + "，表面积S：" + value3);
+                insert("球缺-曲面积2  ", "直径d：" + result + "， 球缺高h：" + value2 + "，曲面积：" + value3);
+            }
+            //曲面积S和直径d->球缺高h
+            else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
+                double S = Double.parseDouble(value3);
+                double d = Double.parseDouble(value1);
+                double data = Math.sqrt(S / Math.PI - d * d / 4);
+                String result = String.valueOf(String.format("%.3f", data));
+                edtValue2.setText(result);
+                insert("球缺-曲面积2  ", "直径d：" + value1 + "， 球缺高h：" + result + "，曲面积：" + value3);
             }
         }
         //半径r和球缺高h->侧表面积
-        else if (type == 3) {
+        else if (type == 2) {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 double r = Double.parseDouble(value1);
                 double h = Double.parseDouble(value2);
@@ -2286,15 +2297,15 @@ public class VolumeComputeActivity extends BaseActivity {
                 if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                     double dValue1 = Double.parseDouble(value1);//半轴a
                     double dValue2 = Double.parseDouble(value2);//半轴b
-                    // s = 2√2·b·√(a² + b²). For a=b=1 that is 2√2·√2 = 4, shown as "4.000".
-                    double ans = Math.sqrt(2) * 2 * dValue2 * Math.sqrt(dValue1 * dValue1 + dValue2 * dValue2);
+                    // s = 2√2·π·b·√(a² + b²). For a=b=1 that is 4π, the sphere's, shown as "12.566".
+                    double ans = Math.sqrt(2) * 2 * Math.PI * dValue2 * Math.sqrt(dValue1 * dValue1 + dValue2 * dValue2);
                     String str = String.format("%.3f", ans);
                     edtValue3.setText(String.valueOf(str));
                     insert("椭圆体-面积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "，面积s：" + str);
                 } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                     double dValue2 = Double.parseDouble(value2);//半轴b
-                    // 面积除以 2√2·b，得到 √(a²+b²)
-                    double root = Double.parseDouble(value3) / (dValue2 * 2 * Math.sqrt(2));
+                    // 面积除以 2√2·π·b，得到 √(a²+b²)
+                    double root = Double.parseDouble(value3) / (dValue2 * 2 * Math.sqrt(2) * Math.PI);
                     // a = √(root² − b²). A root smaller than b gives NaN.
                     double ans = Math.sqrt(root * root - dValue2 * dValue2);
                     String str = String.format("%.3f", ans);
@@ -2590,8 +2601,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 tvTxt2.setText("边长b");
                 tvTxt3.setText("边长c");
                 tvTxt4.setText("高h");
-                tvTxt5.setText("底面积F");
-                tvTxt6.setText("侧面积S");
+                tvTxt5.setText("侧面积S1");
                 clearEdt();
             }
         } else if (StringUtil.equals(res.getTitle(), "棱锥")) {
@@ -2677,7 +2687,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 ivFormula.setImageResource(R.mipmap.ic_tiji_kxyz_v1);
                 rl5.setVisibility(View.VISIBLE);
                 tvTxt1.setText("外半径R");
-                tvTxt2.setText("内半径r'");
+                tvTxt2.setText("均半径p");
                 tvTxt3.setText("厚度t");
                 tvTxt4.setText("高h");
                 tvTxt5.setText("体积V'");
