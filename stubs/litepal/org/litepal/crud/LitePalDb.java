@@ -36,6 +36,9 @@ public final class LitePalDb {
 
     public static synchronized void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        // A new Application (each Robolectric test has its own) opens its own database.
+        db = null;
+        made.clear();
     }
 
     /**

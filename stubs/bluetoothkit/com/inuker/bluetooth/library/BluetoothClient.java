@@ -5,6 +5,7 @@ package com.inuker.bluetooth.library;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -195,6 +196,7 @@ public class BluetoothClient {
                 connectStatus.put(k, STATUS_DEVICE_CONNECTED);
                 response.onResponse(REQUEST_SUCCESS, p.getProfile());
                 tellStatus(k, STATUS_CONNECTED);
+                broadcastAcl(k, BluetoothDevice.ACTION_ACL_CONNECTED);
             } else {
                 connectStatus.put(k, STATUS_DEVICE_DISCONNECTED);
                 response.onResponse(REQUEST_FAILED, null);
@@ -237,6 +239,15 @@ public class BluetoothClient {
             if (nk.startsWith(prefix)) notifyResponses.remove(nk);
         }
         post(() -> tellStatus(k, STATUS_DISCONNECTED));
+        broadcastAcl(k, BluetoothDevice.ACTION_ACL_DISCONNECTED);
+    }
+
+    /** As the platform does for every link: ACTION_ACL_CONNECTED / _DISCONNECTED with EXTRA_DEVICE. */
+    private void broadcastAcl(String mac, String action) {
+        BluetoothDevice device = remoteDevice(mac);
+        if (device != null) {
+            context.sendBroadcast(new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        }
     }
 
     /** Listeners are looked up when the status is delivered, so one unregistered meanwhile is not called. */

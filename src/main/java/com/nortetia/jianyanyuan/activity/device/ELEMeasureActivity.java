@@ -149,7 +149,9 @@ public class ELEMeasureActivity extends BaseActivity {
             Intent intent = new Intent(this, ELEMeasureResultActivity.class);
             // Stored rows open the result screen with from fixed at 2, unlike live results, which
             // pass the incoming from.
-            intent.putExtra("measureDatas", elem.getData());
+            int[] datas = new int[elem.getData().length];
+            for (int i = 0; i < datas.length; i++) datas[i] = (int) elem.getData()[i];
+            intent.putExtra("measureDatas", datas);
             intent.putExtra("from", 2);
             startActivity(intent);
         });

@@ -38,8 +38,9 @@ public class LEDSocketService extends Service {
 
     /**
      * Port the LED screen connects to on the phone (the hotspot's gateway address).
+     * A setting: a test may pick a free port before the service starts.
      */
-    public static final int PORT = 8080;
+    public static int PORT = 8080;
 
     private volatile ServerSocket serverSocket;
     private Thread acceptThread;

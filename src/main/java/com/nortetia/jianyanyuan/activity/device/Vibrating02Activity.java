@@ -134,7 +134,6 @@ public class Vibrating02Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        BluetoothClient.getClient().registerConnectStatusListener(mAddress,mConnectStatusListener);
         tvToolbarTitle.setText("智能振动棒");
         rlToolbarLeftClick.setOnClickListener(view -> finish());
         ivToolbarRightImg1.setImageResource(R.mipmap.ic_more_white);
@@ -168,6 +167,8 @@ public class Vibrating02Activity extends BaseActivity {
                     Intent intent = new Intent(this, ELEAndVibratingModuleActivity.class);
                     intent.putExtra("from","vibrating");
                     startActivityForResult(intent,1006);
+                } else if (menuItem.getItemId() == R.id.menu_vibrating_record){
+                    goActivity(VibratingActivity.class);
                 }
                 return false;
             });
@@ -564,6 +565,7 @@ public class Vibrating02Activity extends BaseActivity {
             // result.
             if (code == REQUEST_SUCCESS) {
                 isConnect = true;
+                BluetoothClient.getClient().registerConnectStatusListener(mAddress,mConnectStatusListener);
                 LogUtil.d(String.format("profile: \n%s", profile));
                 getCharacterUUID(profile);
             }
