@@ -37,6 +37,7 @@ public final class LitePalDb {
     public static synchronized void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         // A new Application (each Robolectric test has its own) opens its own database.
+        if (db != null && db.isOpen()) db.close();
         db = null;
         made.clear();
     }

@@ -10,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.allen.library.SuperTextView;
 import com.github.mikephil.charting.charts.Chart;
 import com.inuker.bluetooth.library.SimulatedPeripherals;
 import com.jaygoo.widget.RangeSeekBar;
@@ -31,7 +32,7 @@ import com.nortetia.devices.SimulatedLedScreen;
 import com.nortetia.devices.SimulatedRod;
 import com.nortetia.devices.SimulatedRuler;
 import com.nortetia.jianyanyuan.activity.HomeActivity;
-import com.nortetia.jianyanyuan.activity.base.BaseActivity;
+import com.nortetia.jianyanyuan.activity.add.SubItemActivity;
 import com.nortetia.jianyanyuan.activity.device.ELEAndVibratingModuleActivity;
 import com.nortetia.jianyanyuan.activity.device.ELEMeasureActivity;
 import com.nortetia.jianyanyuan.activity.device.ELEMeasureResultActivity;
@@ -43,6 +44,8 @@ import com.nortetia.jianyanyuan.activity.device.VibratingActivity;
 import com.nortetia.jianyanyuan.activity.device.VibratingDetailActivity;
 import com.nortetia.jianyanyuan.activity.device.VibratingResultActivity;
 import com.nortetia.jianyanyuan.activity.device.VibratingSettingActivity;
+import com.nortetia.jianyanyuan.activity.login.LoginActivity;
+import com.nortetia.jianyanyuan.activity.mine.MineModuleActivity;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSMeasureActivity;
 import com.nortetia.jianyanyuan.activity.tools.volume_area.VolumeAndAreaActivity;
 import com.nortetia.jianyanyuan.activity.tools.watermark_camera.WatermarkCameraActivity;
@@ -57,6 +60,9 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import jianyan.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,9 +79,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6: the rebar ruler, the vibrating rod and the LED screen, from the device tab, with the
- * simulated devices of stubs/devices. The util package is instrumented so that DateUtils.getTime()
- * follows the looper clock: a vibration of 30 s takes no 30 s here.
+ * Issue 6: the rebar ruler, the vibrating rod and the LED screen from the device tab, with the simulated
+ * devices (stubs/devices) and the server's stand-in. The util package is instrumented so that
+ * DateUtils.getTime() follows the looper clock: a vibration of 30 s takes no 30 s here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.nortetia.jianyanyuan.util")
@@ -83,7 +89,7 @@ public class DeviceJobsTest {
 
     private static final String RULER = "C8:FD:19:00:00:01";
     private static final String ROD = "C8:FD:19:00:00:02";
-    /** One vibration: |a| rises to a peak, falls to a valley, rises to a higher peak, falls. */
+    /** One vibration: |a| rises to a peak, falls to a valley, rises to a higher peak, falls (g). */
     private static final float[][] VIBRATION = {{0, 0, 1}, {0, 0, 3}, {0, 0, 1}, {0, 0, 3.5f}, {0, 0, 1}};
 
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -91,9 +97,11 @@ public class DeviceJobsTest {
     private SimulatedRuler ruler;
     private SimulatedRod rod;
     private SimulatedLedScreen screen;
+    private StubServer server;
 
     @Before
     public void devices() throws Exception {
+        server = TestSupport.startServer();
         SimulatedPeripherals.clear();
         ruler = SimulatedRuler.add("EM-Ruler", RULER, 55);
         rod = SimulatedRod.add("WT-Rod", ROD);
@@ -112,178 +120,184 @@ public class DeviceJobsTest {
             screen.close();
         }
         SimulatedPeripherals.clear();
+        server.stop();
     }
 
     @Test
     public void deviceTabOpensTheFourDevicesAndTwoTools() {
-        HomeActivity home = home();
-        RecyclerView devices = home.findViewById(R.id.rv_device);
-        RecyclerView tools = home.findViewById(R.id.rv_tools);
+        HomeActivity home = home(null);
         Class<?>[] opened = {WatermarkCameraActivity.class, LEDConnectActivity.class, ELEMeasureActivity.class,
                 Vibrating02Activity.class, GPSMeasureActivity.class, VolumeAndAreaActivity.class};
         String[] tiles = {"水印相机", "LED屏", "钢筋测量尺", "振动棒", "地图测量", "安全工程师"};
         for (int i = 0; i < tiles.length; i++) {
-            row(i < 4 ? devices : tools, tiles[i]).performClick();
+            row(home.findViewById(i < 4 ? R.id.rv_device : R.id.rv_tools), tiles[i]).performClick();
             assertEquals(opened[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
-        row(tools, "超级安全员").performClick();
+        row(home.findViewById(R.id.rv_tools), "超级安全员").performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void bluetoothPickerSwitchesOnScansConnectsAndRemembers() {
         SimulatedPeripherals.setBluetoothOpened(false);
-        ELEMeasureActivity ele = tile(2, ELEMeasureActivity.class).get();
-        menu(ele.findViewById(R.id.rl_toolbar_right), R.id.bl_ele);
+        ELEMeasureActivity ele = tile(home(null), 2, ELEMeasureActivity.class).get();
+        menu(ele, R.id.bl_ele);
         BluetoothAdapterDialog dialog = (BluetoothAdapterDialog) ShadowDialog.getLatestDialog();
-        Button open = dialog.findViewById(R.id.btn_open);
-        assertEquals("去开启", open.getText().toString());
+        assertEquals("去开启", text(dialog.findViewById(R.id.btn_open)));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.empty_view).getVisibility());
-        open.performClick();
+        dialog.findViewById(R.id.btn_open).performClick();
         idle(0);
-        assertEquals("扫描设备", open.getText().toString());
+        assertEquals("扫描设备", text(dialog.findViewById(R.id.btn_open)));
         pick(RULER);
         assertTrue(ruler.peripheral().isConnected());
         assertFalse(dialog.isShowing());
         assertEquals(RULER, LitePal.findAll(BLEDevice.class).get(0).getMac());
 
-        menu(ele.findViewById(R.id.rl_toolbar_right), R.id.bl_ele);
+        menu(ele, R.id.bl_ele);
         BluetoothAdapterDialog again = (BluetoothAdapterDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(row(again.findViewById(R.id.rv_lu_device), RULER)).contains("EM-Ruler"));
     }
 
     @Test
     public void rulerMeasuresShowsSavesReopensDeletesAndFeedsTheLedScreen() throws Exception {
-        ActivityController<ELEMeasureActivity> controller = tile(2, ELEMeasureActivity.class);
+        ActivityController<ELEMeasureActivity> controller = tile(home(null), 2, ELEMeasureActivity.class);
         ELEMeasureActivity ele = controller.get();
-        menu(ele.findViewById(R.id.rl_toolbar_right), R.id.bl_ele);
+        menu(ele, R.id.bl_ele);
         pick(RULER);
-        assertEquals(R.mipmap.ic_60p, shadowOf(((ImageView) ele.findViewById(R.id.iv_toolbar_right_img2)).getDrawable()).getCreatedFromResId());
-        ledTemplate(ele, R.id.rl_toolbar_right, R.id.led_ele);
+        ImageView battery = ele.findViewById(R.id.iv_toolbar_right_img2);
+        assertEquals(R.mipmap.ic_60p, shadowOf(battery.getDrawable()).getCreatedFromResId());
+        ledTemplate(ele, R.id.led_ele);
 
         ruler.setReadings(120, 95, 130, 88, 101, 110, 99, 140, 105, 97, 123);
-        Button start = ele.findViewById(R.id.btn_start);
-        assertEquals("开始测量", start.getText().toString());
-        start.performClick();
+        assertEquals("开始测量", text(ele, R.id.btn_start));
+        click(ele, R.id.btn_start);
         idle(0);
-        ELEMeasureResultActivity result = next(ELEMeasureResultActivity.class).get();
-        assertEquals("检测数量：11", text(result, R.id.tv_count));
-        assertEquals("最高：140", text(result, R.id.tv_ele_max));
-        assertEquals("最底：88", text(result, R.id.tv_ele_min));
-        assertEquals("平均：109.82", text(result, R.id.tv_ele_avg));
+        ELEMeasureResultActivity result = open(ELEMeasureResultActivity.class);
+        assertEquals("检测数量：11 最高：140 最底：88 平均：109.82", text(result, R.id.tv_count) + " "
+                + text(result, R.id.tv_ele_max) + " " + text(result, R.id.tv_ele_min) + " "
+                + text(result, R.id.tv_ele_avg));
         assertEquals(11, ((Chart<?>) result.findViewById(R.id.ele_chart)).getData().getEntryCount());
         assertEquals(4, ((ViewGroup) result.findViewById(R.id.tbl_ele_datas)).getChildCount());
-        waitFor(() -> screen.received().contains("项目名称：A区-楼层：3-120,95,130\n88,101,110\n99,140,105\n97,123-"));
-        assertTrue(screen.received().contains("项目名称：A区-楼层：3-120,95,130\n88,101,110\n99,140,105\n97,123-"));
+        received("项目名称：A区-楼层：3-120,95,130\n88,101,110\n99,140,105\n97,123-");
 
-        result.findViewById(R.id.btn_ele_reset).performClick();
+        click(result, R.id.btn_ele_reset);
         assertTrue(result.isFinishing());
         controller.pause().resume();
         RecyclerView list = ele.findViewById(R.id.rv_picture_measure_data);
         View stored = row(list, "最高：140.0");
         stored.performClick();
-        ELEMeasureResultActivity reopened = next(ELEMeasureResultActivity.class).get();
+        ELEMeasureResultActivity reopened = open(ELEMeasureResultActivity.class);
         assertEquals("检测数量：11", text(reopened, R.id.tv_count));
         assertEquals("平均：109.82", text(reopened, R.id.tv_ele_avg));
         assertEquals(View.GONE, reopened.findViewById(R.id.btn_ele_reset).getVisibility());
 
         stored.performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        yes();
         assertTrue(LitePal.findAll(ELEMeasure.class).isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void rodCountsAndClassesVibrationsAndShowsTheTotalsOnTheLedScreen() throws Exception {
-        Vibrating02Activity vib = tile(3, Vibrating02Activity.class).get();
-        menu(vib.findViewById(R.id.rl_toolbar_right_click1), R.id.setting);
+    public void rodCountsAndClassesVibrationsShowsThemOnTheLedScreenAndSavesThem() throws Exception {
+        Vibrating02Activity vib = tile(home("zhangwei"), 3, Vibrating02Activity.class).get();
+        menu(vib, R.id.setting);
         Intent toSetting = shadowOf(app).getNextStartedActivity();
         VibratingSettingActivity setting = Robolectric.buildActivity(VibratingSettingActivity.class, toSetting).setup().get();
         ((RangeSeekBar) setting.findViewById(R.id.rsb_time)).setProgress(10f, 20f);
-        setting.findViewById(R.id.rl_toolbar_left_click).performClick();
-        shadowOf(vib).receiveResult(toSetting, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
-        assertEquals("10.0s", text(vib, R.id.tv_start_time));
-        assertEquals("20.0s", text(vib, R.id.tv_end_time));
-        ledTemplate(vib, R.id.rl_toolbar_right_click1, R.id.led_module);
+        click(setting, R.id.rl_toolbar_left_click);
+        back(vib, toSetting, setting);
+        assertEquals("10.0s-20.0s", text(vib, R.id.tv_start_time) + "-" + text(vib, R.id.tv_end_time));
+        ledTemplate(vib, R.id.led_module);
 
-        menu(vib.findViewById(R.id.rl_toolbar_right_click1), R.id.bluetooth);
+        click(vib, R.id.stv_add_project);
+        choose();
+        click(vib, R.id.stv_add_branch);
+        choose();
+        assertEquals("1号楼-主体结构", ((SuperTextView) vib.findViewById(R.id.stv_add_branch)).getRightString());
+        click(vib, R.id.stv_add_subitem);
+        Intent toSubitem = shadowOf(app).getNextStartedActivity();
+        SubItemActivity subitem = Robolectric.buildActivity(SubItemActivity.class, toSubitem).setup().get();
+        RecyclerView subitems = subitem.findViewById(R.id.rv_subitem_list);
+        waitFor(() -> subitems.getAdapter().getItemCount() > 0);
+        row(subitems, "混凝土").performClick();
+        back(vib, toSubitem, subitem);
+
+        menu(vib, R.id.bluetooth);
         pick(ROD);
-        vib.findViewById(R.id.btn_start).performClick();
+        click(vib, R.id.btn_start);
         idle(0);
         rod.stream(3000, VIBRATION);
         idle(13000);
-        assertEquals("1", text(vib, R.id.tv_totle));
-        assertEquals("1", text(vib, R.id.tv_pass));
-        assertEquals("0", text(vib, R.id.tv_leak));
+        assertEquals("1 1 0 0", totals(vib));
         assertEquals(5, rod.answers());
-        waitFor(() -> screen.received().contains("项目名称：A区-楼层：3-漏震：0-超震：0-合格率：100%-"));
-        assertTrue(screen.received().contains("项目名称：A区-楼层：3-漏震：0-超震：0-合格率：100%-"));
+        received("项目名称：A区-楼层：3-漏震：0-超震：0-合格率：100%-");
+
+        click(vib, R.id.btn_end);
+        toast("保存成功");
+        Map<String, Object> saved = server.store().rows("vibratings").get(0);
+        assertEquals("滨江花园二期 1号楼 主体结构 混凝土 1 1 1 " + ROD, saved.get("projectName") + " " + saved.get("unitName")
+                + " " + saved.get("branchName") + " " + saved.get("subitemName") + " " + saved.get("vAll") + " "
+                + saved.get("vStandard") + " " + saved.get("vStatus") + " " + saved.get("mAddress"));
     }
 
     @Test
-    public void vibrationRecordsAreKeptLocallyForAGuestAndOpenTheirDetail() {
-        Vibrating02Activity vib = tile(3, Vibrating02Activity.class).get();
-        menu(vib.findViewById(R.id.rl_toolbar_right_click1), R.id.menu_vibrating_record);
-        VibratingActivity records = next(VibratingActivity.class).get();
-        Button start = records.findViewById(R.id.btn_start);
-        assertFalse(start.isEnabled());
-        records.findViewById(R.id.rl_right_click_1).performClick();
-        pick(ROD);
-        assertTrue(start.isEnabled());
-        start.performClick();
-        VibratingResultActivity result = next(VibratingResultActivity.class).get();
-        result.findViewById(R.id.btn_vibrating_start).performClick();
-        idle(0);
-        rod.stream(100, new float[]{0.5f, 0.3f, 1}, new float[]{0.6f, 0.2f, 1}, new float[]{0.5f, 0.4f, 1});
-        idle(300);
-        assertTrue(text(result, R.id.tv_a).startsWith("ax : "));
-        int points = ((Chart<?>) result.findViewById(R.id.scatter_chart)).getData().getEntryCount();
-        assertTrue(points > 1);
-        result.findViewById(R.id.btn_vibrating_submit).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
-        assertEquals(1, LitePal.findAll(VibratingBean.class).size());
+    public void vibrationRecordsOfAGuestAreKeptLocally() {
+        Vibrating02Activity vib = tile(home(null), 3, Vibrating02Activity.class).get();
+        int points = trajectory(vib);
+        List<VibratingBean> saved = LitePal.findAll(VibratingBean.class);
+        assertEquals(1, saved.size());
         assertEquals(points, LitePal.findAll(VibratingXY.class).size());
-
-        menu(vib.findViewById(R.id.rl_toolbar_right_click1), R.id.menu_vibrating_record);
-        VibratingActivity again = next(VibratingActivity.class).get();
-        View record = row(again.findViewById(R.id.rv_data), "" + LitePal.findAll(VibratingBean.class).get(0).getDataNum());
-        record.performClick();
-        VibratingDetailActivity detail = next(VibratingDetailActivity.class).get();
-        assertEquals(points, ((Chart<?>) detail.findViewById(R.id.scatter_chart)).getData().getEntryCount());
-        record.performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        VibratingActivity records = recordOpensItsDetailAndIsDeleted(vib, "" + saved.get(0).getDataNum(), points);
         assertEquals(1, LitePal.findAll(VibratingBean.class).get(0).getStatus());
-        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) records.findViewById(R.id.rv_data)).getAdapter().getItemCount());
     }
 
     @Test
-    public void ledScreenGetsTheEditedRowsAndFreeTextAndIsClosedOnBack() throws Exception {
-        ActivityController<LEDConnectActivity> controller = tile(1, LEDConnectActivity.class);
+    public void vibrationRecordsOfAUserAreListedAndDeletedOnTheServer() {
+        Vibrating02Activity vib = tile(home("zhangwei"), 3, Vibrating02Activity.class).get();
+        int points = trajectory(vib);
+        List<Map<String, Object>> saved = server.store().rows("vibratings");
+        assertEquals(1, saved.size());
+        recordOpensItsDetailAndIsDeleted(vib, "" + saved.get(0).get("dataNum"), points);
+        toast("已删除");
+        assertTrue(server.store().rows("vibratings").isEmpty());
+    }
+
+    @Test
+    public void ledScreenGetsTheEditedTextTemplatesAreSavedAndBackEndsTheService() throws Exception {
+        HomeActivity home = home("zhangwei");
+        ActivityController<LEDConnectActivity> controller = tile(home, 1, LEDConnectActivity.class);
         LEDConnectActivity led = controller.get();
-        Button button = led.findViewById(R.id.btn_confirm);
-        assertEquals("开启wifi热点", button.getText().toString());
-        button.performClick();
+        assertEquals("开启wifi热点", text(led, R.id.btn_confirm));
+        click(led, R.id.btn_confirm);
         assertEquals("com.android.settings.TetherSettings", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         hotspotOnAndScreenJoins(led);
 
-        button.performClick();
-        EditLEDActivity edit = next(EditLEDActivity.class).get();
+        click(led, R.id.btn_confirm);
+        EditLEDActivity edit = open(EditLEDActivity.class);
         ViewGroup rows = edit.findViewById(R.id.ly_led_rows);
         assertEquals(6, rows.getChildCount());
         ((EditText) rows.getChildAt(0)).setText("1#楼");
         ((EditText) rows.getChildAt(1)).setText("C30");
-        edit.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> screen.received().contains("1#楼-C30-----"));
-        assertTrue(screen.received().contains("1#楼-C30-----"));
-        edit.findViewById(R.id.rb_led_rowx).performClick();
-        ((EditText) edit.findViewById(R.id.edt_led_x)).setText("浇筑完成");
-        edit.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> screen.received().endsWith("浇筑完成\n"));
-        assertTrue(screen.received().endsWith("浇筑完成\n"));
+        click(edit, R.id.btn_submit);
+        received("1#楼-C30-----");
 
-        led.findViewById(R.id.rl_toolbar_left_click).performClick();
+        click(edit, R.id.btn_save_module);
+        choose();
+        android.app.AlertDialog name = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(name).getView()).setText("浇筑牌");
+        name.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        toast("模板保存成功");
+        Map<String, Object> template = server.store().rows("templates").get(4);
+        assertEquals("浇筑牌 1 1#楼 C30", template.get("templateName") + " " + template.get("categoryId") + " "
+                + template.get("field1") + " " + template.get("field2"));
+
+        click(edit, R.id.rb_led_rowx);
+        ((EditText) edit.findViewById(R.id.edt_led_x)).setText("浇筑完成");
+        click(edit, R.id.btn_submit);
+        received("浇筑完成\n");
+
+        click(led, R.id.rl_toolbar_left_click);
         led.getDialog().findViewById(R.id.tv_dialog_right).performClick();
         assertTrue(led.isFinishing());
         controller.pause().stop().destroy();
@@ -291,18 +305,25 @@ public class DeviceJobsTest {
         services.remove(0).destroy();
         waitFor(screen::isClosed);
         assertTrue(screen.isClosed());
+
+        click(home, R.id.rb_home_bottom_mine);
+        idle(0);
+        click(home, R.id.stv_home_mine_module);
+        RecyclerView templates = open(MineModuleActivity.class).findViewById(R.id.rv_module_content);
+        waitFor(() -> templates.getAdapter().getItemCount() > 2);
+        assertTrue(texts(row(templates, "浇筑牌")).contains("C30"));
     }
 
     @Test
     public void rodDisconnectBringsTheReconnectPrompt() {
-        Vibrating02Activity vib = tile(3, Vibrating02Activity.class).get();
-        menu(vib.findViewById(R.id.rl_toolbar_right_click1), R.id.bluetooth);
+        Vibrating02Activity vib = tile(home(null), 3, Vibrating02Activity.class).get();
+        menu(vib, R.id.bluetooth);
         pick(ROD);
         rod.disconnect();
         idle(0);
         AlertDialog alert = vib.getDialog();
         assertTrue(alert.isShowing());
-        assertEquals("蓝牙已断开，请重新连接设备", ((TextView) alert.findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals("蓝牙已断开，请重新连接设备", text(alert.findViewById(R.id.tv_dialog_content)));
         alert.findViewById(R.id.tv_dialog_right).performClick();
         idle(400);
         assertTrue(rod.peripheral().isConnected());
@@ -310,44 +331,51 @@ public class DeviceJobsTest {
 
     @Test
     public void rulerThatSendsNoDataTimesOut() {
-        ELEMeasureActivity ele = tile(2, ELEMeasureActivity.class).get();
-        menu(ele.findViewById(R.id.rl_toolbar_right), R.id.bl_ele);
+        ELEMeasureActivity ele = tile(home(null), 2, ELEMeasureActivity.class).get();
+        menu(ele, R.id.bl_ele);
         pick(RULER);
-        ele.findViewById(R.id.btn_start).performClick();
+        click(ele, R.id.btn_start);
         idle(0);
-        waitFor(() -> "获取数据超时".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("获取数据超时", ShadowToast.getTextOfLatestToast());
+        toast("获取数据超时");
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void vibrationsTooShortAndTooLongAreLeakAndOver() {
-        Vibrating02Activity vib = tile(3, Vibrating02Activity.class).get();
-        menu(vib.findViewById(R.id.rl_toolbar_right_click1), R.id.bluetooth);
+        Vibrating02Activity vib = tile(home(null), 3, Vibrating02Activity.class).get();
+        menu(vib, R.id.bluetooth);
         pick(ROD);
-        vib.findViewById(R.id.btn_start).performClick();
+        click(vib, R.id.btn_start);
         idle(0);
         rod.stream(1000, VIBRATION);
         idle(5000);
-        assertEquals("1", text(vib, R.id.tv_leak));
+        assertEquals("1 0 1 0", totals(vib));
         rod.stream(8000, VIBRATION);
         idle(33000);
-        assertEquals("1", text(vib, R.id.tv_past));
-        assertEquals("0", text(vib, R.id.tv_pass));
-        assertEquals("2", text(vib, R.id.tv_totle));
+        assertEquals("2 0 1 1", totals(vib));
     }
 
     // ---- going through the screens ----
 
-    private HomeActivity home() {
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("int_value", 1);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    /** From the launcher, as a guest (user null) or logged in; then the device tab. */
+    private HomeActivity home(String user) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (user == null) {
+            click(login, R.id.tv_no_login);
+        } else {
+            ((EditText) login.findViewById(R.id.edit_login_phone)).setText(user);
+            ((EditText) login.findViewById(R.id.edit_login_password)).setText("123456");
+            click(login, R.id.btn_login);
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        }
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.rb_home_bottom_device);
         idle(0);
         return home;
     }
 
-    private <T extends Activity> ActivityController<T> tile(int position, Class<T> type) {
-        RecyclerView devices = home().findViewById(R.id.rv_device);
+    private <T extends Activity> ActivityController<T> tile(HomeActivity home, int position, Class<T> type) {
+        RecyclerView devices = home.findViewById(R.id.rv_device);
         layout(devices);
         devices.getChildAt(position).performClick();
         return next(type);
@@ -361,8 +389,18 @@ public class DeviceJobsTest {
         return controller;
     }
 
-    private static void menu(View anchor, int item) {
-        anchor.performClick();
+    private <T extends Activity> T open(Class<T> type) {
+        return next(type).get();
+    }
+
+    /** The result of callee (started by request) reaches caller. */
+    private static void back(Activity caller, Intent request, Activity callee) {
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** The toolbar's popup menu (the ruler and the rod screen), then an item of it. */
+    private static void menu(Activity activity, int item) {
+        click(activity, activity instanceof ELEMeasureActivity ? R.id.rl_toolbar_right : R.id.rl_toolbar_right_click1);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         idle(0);
@@ -377,44 +415,126 @@ public class DeviceJobsTest {
         idle(400);
     }
 
-    /** Menu → ELEAndVibratingModuleActivity → LEDConnectActivity (form 5) with the screen joining; results back. */
-    private void ledTemplate(BaseActivity caller, int anchor, int item) throws Exception {
-        menu(caller.findViewById(anchor), item);
+    /** Confirms the option picker (its first options) once it shows. */
+    private static void choose() {
+        waitFor(() -> confirm() != null);
+        confirm().performClick();
+        idle(0);
+    }
+
+    private static View confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    /** Rod screen → 记录 → connect the rod → 开始 → a trajectory of three frames → submit; the points drawn. */
+    private int trajectory(Vibrating02Activity vib) {
+        menu(vib, R.id.menu_vibrating_record);
+        VibratingActivity records = open(VibratingActivity.class);
+        assertFalse(records.findViewById(R.id.btn_start).isEnabled());
+        click(records, R.id.rl_right_click_1);
+        pick(ROD);
+        assertTrue(records.findViewById(R.id.btn_start).isEnabled());
+        click(records, R.id.btn_start);
+        VibratingResultActivity result = open(VibratingResultActivity.class);
+        click(result, R.id.btn_vibrating_start);
+        idle(0);
+        rod.stream(100, new float[]{0.5f, 0.3f, 1}, new float[]{0.6f, 0.2f, 1}, new float[]{0.5f, 0.4f, 1});
+        idle(300);
+        assertTrue(text(result, R.id.tv_a).startsWith("ax : "));
+        int points = ((Chart<?>) result.findViewById(R.id.scatter_chart)).getData().getEntryCount();
+        assertTrue(points > 1);
+        click(result, R.id.btn_vibrating_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return points;
+    }
+
+    /** Rod screen → 记录 again: the record (shown by its number) opens its detail chart; a long press deletes it. */
+    private VibratingActivity recordOpensItsDetailAndIsDeleted(Vibrating02Activity vib, String number, int points) {
+        menu(vib, R.id.menu_vibrating_record);
+        VibratingActivity records = open(VibratingActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_data);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        View record = row(list, number);
+        record.performClick();
+        VibratingDetailActivity detail = open(VibratingDetailActivity.class);
+        assertEquals(points, ((Chart<?>) detail.findViewById(R.id.scatter_chart)).getData().getEntryCount());
+        record.performLongClick();
+        yes();
+        return records;
+    }
+
+    /** Menu → LED template screen → LEDConnectActivity (form 5), the screen joining; the results back. */
+    private void ledTemplate(Activity caller, int item) throws Exception {
+        menu(caller, item);
         Intent toModule = shadowOf(app).getNextStartedActivity();
         ELEAndVibratingModuleActivity module = Robolectric.buildActivity(ELEAndVibratingModuleActivity.class, toModule).setup().get();
         ((EditText) module.findViewById(R.id.edtProject)).setText("A区");
         ((EditText) module.findViewById(R.id.edtFlow)).setText("3");
-        module.findViewById(R.id.rl_toolbar_right_click1).performClick();
+        click(module, R.id.rl_toolbar_right_click1);
         Intent toLed = shadowOf(app).getNextStartedActivity();
         LEDConnectActivity led = Robolectric.buildActivity(LEDConnectActivity.class, toLed).setup().get();
         hotspotOnAndScreenJoins(led);
-        led.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(led.isFinishing());
-        shadowOf(module).receiveResult(toLed, shadowOf(led).getResultCode(), shadowOf(led).getResultIntent());
-        assertTrue(module.isFinishing());
-        shadowOf(caller).receiveResult(toModule, shadowOf(module).getResultCode(), shadowOf(module).getResultIntent());
+        click(led, R.id.btn_confirm);
+        back(module, toLed, led);
+        back(caller, toModule, module);
+        assertTrue(led.isFinishing() && module.isFinishing());
     }
 
     /** The system reports the hotspot on; the started LEDSocketService runs; the LED screen joins it. */
     private void hotspotOnAndScreenJoins(LEDConnectActivity led) throws Exception {
         led.sendBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
         idle(0);
-        Button button = led.findViewById(R.id.btn_confirm);
-        assertEquals("等待设备连接", button.getText().toString());
+        assertEquals("等待设备连接", text(led, R.id.btn_confirm));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LEDSocketService.class.getName(), started.getComponent().getClassName());
         services.add(Robolectric.buildService(LEDSocketService.class, started).create().startCommand(0, 1));
         screen = SimulatedLedScreen.join(LEDSocketService.PORT);
-        waitFor(() -> "设备已连接".contentEquals(button.getText()));
-        assertEquals("设备已连接", button.getText().toString());
+        waitFor(() -> "设备已连接".equals(text(led, R.id.btn_confirm)));
+        assertEquals("设备已连接", text(led, R.id.btn_confirm));
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The LED screen has received text. */
+    private void received(String text) {
+        waitFor(() -> screen.received().contains(text));
+        assertTrue(screen.received(), screen.received().contains(text));
+    }
+
+    /** Rod screen totals: all, passed, leaked (too short), over (too long). */
+    private static String totals(Vibrating02Activity vib) {
+        return text(vib, R.id.tv_totle) + " " + text(vib, R.id.tv_pass) + " "
+                + text(vib, R.id.tv_leak) + " " + text(vib, R.id.tv_past);
     }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(id));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static void layout(View view) {
@@ -435,14 +555,9 @@ public class DeviceJobsTest {
     }
 
     private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
     }
