@@ -5,7 +5,10 @@ package com.baidu.location;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One fix. No geocoding is done here, so the address is "" and the POI list is empty. */
+/**
+ * One fix. The address and the POI list come from SimulatedPlaces when the option asked for them
+ * ("" and empty otherwise).
+ */
 public class BDLocation {
 
     public static final int TypeGpsLocation = 61;
@@ -15,12 +18,16 @@ public class BDLocation {
     private final double longitude;
     private final float radius;
     private final int locType;
+    private final String addrStr;
+    private final List<Poi> poiList;
 
-    BDLocation(double latitude, double longitude, float radius, int locType) {
+    BDLocation(double latitude, double longitude, float radius, int locType, String addrStr, List<Poi> poiList) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.locType = locType;
+        this.addrStr = addrStr;
+        this.poiList = poiList;
     }
 
     public double getLatitude() {
@@ -42,10 +49,10 @@ public class BDLocation {
     }
 
     public String getAddrStr() {
-        return "";
+        return addrStr;
     }
 
     public List<Poi> getPoiList() {
-        return new ArrayList<>();
+        return new ArrayList<>(poiList);
     }
 }

@@ -19,7 +19,8 @@ import java.util.List;
  * Passes on the platform's fixes. start() asks LocationManager for GPS_PROVIDER (when setOpenGps)
  * and NETWORK_PROVIDER updates on the main looper and first hands on the newest last known fix.
  * While GPS fixes arrive, network fixes are skipped. Coordinates are converted from WGS84 to the
- * option's coordinate type (bd09ll, gcj02; anything else is left as WGS84). Without location
+ * option's coordinate type (bd09ll, gcj02; anything else is left as WGS84). The address and POI
+ * list, when asked for, name the places registered in SimulatedPlaces. Without location
  * permission no fix comes.
  */
 public class LocationClient {
@@ -176,7 +177,10 @@ public class LocationClient {
         }
         int locType = LocationManager.GPS_PROVIDER.equals(l.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        BDLocation b = new BDLocation(lat, lon, l.hasAccuracy() ? l.getAccuracy() : 0f, locType);
+        BDLocation b = new BDLocation(lat, lon, l.hasAccuracy() ? l.getAccuracy() : 0f, locType,
+                option.isNeedAddress ? SimulatedPlaces.addressNear(l.getLatitude(), l.getLongitude()) : "",
+                option.isNeedLocationPoiList ? SimulatedPlaces.poisNear(l.getLatitude(), l.getLongitude())
+                        : new ArrayList<>());
         for (BDAbstractLocationListener x : new ArrayList<>(abstractListeners)) {
             x.onReceiveLocation(b);
         }

@@ -2,7 +2,7 @@
 // android.location.LocationManager fixes. Only the members the app calls.
 package com.baidu.location;
 
-/** Location request settings. Address and POI requests are kept but cannot be served here. */
+/** Location request settings. Address and POI requests are served from SimulatedPlaces. */
 public class LocationClientOption {
 
     boolean openGps;
