@@ -45,10 +45,10 @@ import java.util.concurrent.TimeUnit;
  * 水印相机的 camera2 封装
  * Shows the camera preview on an AutoFitTextureView and takes JPEG stills through an ImageReader.
  * takePic() focuses, runs the flash metering when needed, captures, and then leaves the preview
- * frozen on the shot: OnCameraListener.takePictureSuccess() reports the capture and saveImage()
- * hands over the JPEG Image. unlockFocus() starts the live preview again. Both callbacks run on
- * the camera's background thread. The Image stays open until the next shot or closeCamera().
- * Flash cycles auto -> on -> off, the same order as the screen's icon.
+ * frozen on the shot: OnCameraListener.saveImage() hands over the JPEG Image and then
+ * takePictureSuccess() reports the shot. unlockFocus() starts the live preview again. Both
+ * callbacks run on the camera's background thread. The Image stays open until the next shot or
+ * closeCamera(). Flash cycles auto -> on -> off, the same order as the screen's icon.
  */
 public class CameraHelper {
 
@@ -323,6 +323,9 @@ public class CameraHelper {
         mLastImage = image;
         if (mOnCameraListener != null) {
             mOnCameraListener.saveImage(image);
+            // Reported only now: the JPEG often arrives after the capture has completed, and the
+            // screen saves on its next tap.
+            mOnCameraListener.takePictureSuccess();
         }
     };
 
@@ -559,15 +562,7 @@ public class CameraHelper {
             captureBuilder.set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation());
             mCaptureSession.stopRepeating();
             mCaptureSession.abortCaptures();
-            mCaptureSession.capture(captureBuilder.build(), new CameraCaptureSession.CaptureCallback() {
-                @Override
-                public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request,
-                                               @NonNull TotalCaptureResult result) {
-                    if (mOnCameraListener != null) {
-                        mOnCameraListener.takePictureSuccess();
-                    }
-                }
-            }, mBackgroundHandler);
+            mCaptureSession.capture(captureBuilder.build(), null, mBackgroundHandler);
         } catch (CameraAccessException | IllegalStateException e) {
             e.printStackTrace();
             mState = STATE_PREVIEW;
@@ -692,7 +687,7 @@ public class CameraHelper {
 
     public interface OnCameraListener {
         /**
-         * The still was captured; called on the camera thread.
+         * The still was captured and its JPEG handed to saveImage; called on the camera thread.
          */
         void takePictureSuccess();
 

@@ -1,5 +1,6 @@
 package com.nortetia.jianyanyuan.activity.tools.watermark_camera;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.nortetia.jianyanyuan.R;
 import com.nortetia.jianyanyuan.activity.base.BaseFragment;
 import com.nortetia.jianyanyuan.util.DateUtils;
@@ -236,7 +239,17 @@ public class WatermarkCameraFragment extends BaseFragment {
         option.setIsNeedLocationPoiList(true);
         option.setNeedDeviceDirect(false);
         mLocClient.setLocOption(option);
-        mLocClient.start();
+        // The device tab opens this screen without asking for location, so it is asked here.
+        PermissionsUtil.requestPermission(mContext, new PermissionListener() {
+            @Override
+            public void permissionGranted(String[] permission) {
+                mLocClient.start();
+            }
+
+            @Override
+            public void permissionDenied(String[] permission) {
+            }
+        }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private void setImage() {
@@ -338,7 +351,7 @@ public class WatermarkCameraFragment extends BaseFragment {
                 address = location.getAddrStr();
                 edtAddress.setText(address);
                 List<Poi> poilist = location.getPoiList();
-                for (int i = 0; i < poilist.size(); i++) {
+                for (int i = 0; poilist != null && i < poilist.size(); i++) {
                     Poi poi = poilist.get(i);
                     poiNames.add(poi.getName());
                 }
