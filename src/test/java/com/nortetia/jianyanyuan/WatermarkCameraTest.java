@@ -1,0 +1,205 @@
+package com.nortetia.jianyanyuan;
+
+import static com.nortetia.jianyanyuan.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.baidu.location.SimulatedPlaces;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.nortetia.jianyanyuan.activity.HomeActivity;
+import com.nortetia.jianyanyuan.activity.add.AddAcceptanceActivity;
+import com.nortetia.jianyanyuan.activity.tools.watermark_camera.AutoFitTextureView;
+import com.nortetia.jianyanyuan.activity.tools.watermark_camera.NearPoiActivity;
+import com.nortetia.jianyanyuan.activity.tools.watermark_camera.WatermarkCameraActivity;
+import com.nortetia.jianyanyuan.net.NetWorkConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Frame.class})
+public class WatermarkCameraTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void devices() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        CameraStandIn.install(app);
+        SimulatedPlaces.clear();
+        SimulatedPlaces.add("建设大厦", "北京市海淀区中关村大街1号", 39.9830, 116.3160);
+        SimulatedPlaces.add("科技园停车场", "北京市海淀区中关村大街3号", 39.9850, 116.3170);
+        SimulatedPlaces.add("远郊工地", "北京市昌平区", 40.2000, 116.2000);
+    }
+
+    private static void fix(double latitude, double longitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        LocationManager manager = ApplicationProvider.getApplicationContext().getSystemService(LocationManager.class);
+        shadowOf(manager).simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WatermarkCameraActivity openCamera(Intent intent) {
+        WatermarkCameraActivity camera = Robolectric.buildActivity(WatermarkCameraActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraStandIn.showPreview((AutoFitTextureView) camera.findViewById(R.id.texture));
+        waitFor(() -> "0".equals(CameraStandIn.previewing));
+        assertEquals("0", CameraStandIn.previewing);
+        return camera;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void stillWithOverlayIsSavedAndReturnedToTheAcceptanceForm() throws IOException {
+        AtomicReference<String> uploaded = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            uploaded.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            byte[] body = "{\"code\":200,\"reason\":\"ok\",\"data\":[\"http://img/1.jpg\"]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String uploadUrl = NetWorkConfig.UPLOAD_IMAGE;
+        NetWorkConfig.UPLOAD_IMAGE = "http://127.0.0.1:" + server.getAddress().getPort() + "/upload/img";
+        try {
+            AddAcceptanceActivity form = Robolectric.buildActivity(AddAcceptanceActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView pics = form.findViewById(R.id.rv_add_pic);
+            pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_pic).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_image_pop_water_camera).performClick();
+            ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+            assertEquals(WatermarkCameraActivity.class.getName(), started.intent.getComponent().getClassName());
+            assertEquals(101, started.requestCode);
+            assertEquals(1, started.intent.getIntExtra("from", 0));
+
+            WatermarkCameraActivity camera = openCamera(started.intent);
+            assertEquals(started.intent.getStringExtra("tip"), text(camera, R.id.edt_camera_content));
+            fix(39.9831, 116.3161);
+            assertEquals("北京市海淀区中关村大街1号", text(camera, R.id.edt_camera_address));
+            assertTrue(text(camera, R.id.tv_camera_data).replace("\u00A0", "").matches("\\d{4}\\.\\d\\d\\.\\d\\d"));
+            assertTrue(text(camera, R.id.tv_camera_time).matches("\\d\\d:\\d\\d:\\d\\d"));
+
+            int[] flash = new int[3];
+            for (int i = 0; i < 3; i++) {
+                camera.findViewById(R.id.rl_toolbar_right_click1).performClick();
+                flash[i] = icon(camera, R.id.iv_toolbar_right_img1);
+            }
+            assertArrayEquals(new int[]{R.mipmap.ic_camera_flash_on, R.mipmap.ic_camera_flash_off,
+                    R.mipmap.ic_camera_flash_auto}, flash);
+            camera.findViewById(R.id.camera_switch).performClick();
+            waitFor(() -> "1".equals(CameraStandIn.previewing));
+            assertEquals("1", CameraStandIn.previewing);
+
+            ((EditText) camera.findViewById(R.id.edt_camera_content)).setText("3号楼 钢筋隐蔽验收");
+            camera.findViewById(R.id.camera_take_picture).performClick();
+            waitFor(() -> icon(camera, R.id.camera_take_picture) == R.mipmap.ic_tack_pic_success);
+            camera.findViewById(R.id.camera_take_picture).performClick();
+            waitFor(camera::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+            Intent result = shadowOf(camera).getResultIntent();
+            String path = result.getStringExtra("bitmap_byte");
+            File saved = new File(path);
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "jianyan/mark_camera"), saved.getParentFile());
+            assertTrue(saved.getName().endsWith(".jpg"));
+            byte[] head = new byte[2];
+            try (FileInputStream in = new FileInputStream(saved)) {
+                assertEquals(2, in.read(head));
+            }
+            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+            assertTrue(camera.findViewById(R.id.camera_image_list).isClickable());
+            assertTrue(((ImageView) camera.findViewById(R.id.camera_image_list)).getDrawable() != null);
+            camera.findViewById(R.id.camera_image_list).performClick();
+            Intent gallery = shadowOf(camera).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, gallery.getAction());
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+
+            shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, result);
+            waitFor(() -> uploaded.get() != null);
+            assertEquals(path, ((BaseQuickAdapter<?, ?>) pics.getAdapter()).getItem(0));
+            assertTrue(uploaded.get().contains("name=\"images\""));
+        } finally {
+            NetWorkConfig.UPLOAD_IMAGE = uploadUrl;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void nearbyPlaceIsPickedIntoTheAddress() {
+        Intent guest = new Intent(app, HomeActivity.class).putExtra("int_value", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, guest).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = home.findViewById(R.id.rv_device);
+        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(WatermarkCameraActivity.class.getName(), open.getComponent().getClassName());
+
+        WatermarkCameraActivity camera = openCamera(open);
+        camera.findViewById(R.id.edt_camera_address).performClick();
+        assertNull(shadowOf(camera).getNextStartedActivityForResult());
+        fix(39.9831, 116.3161);
+        camera.findViewById(R.id.edt_camera_address).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(NearPoiActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(new ArrayList<>(Arrays.asList("建设大厦", "科技园停车场")),
+                started.intent.getStringArrayListExtra("poi"));
+
+        NearPoiActivity near = Robolectric.buildActivity(NearPoiActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市海淀区中关村大街1号", text(near, R.id.tv_address));
+        RecyclerView list = near.findViewById(R.id.rv_poi);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(near.isFinishing());
+        shadowOf(camera).receiveResult(started.intent, shadowOf(near).getResultCode(), shadowOf(near).getResultIntent());
+        assertEquals("科技园停车场", text(camera, R.id.edt_camera_address));
+    }
+}
