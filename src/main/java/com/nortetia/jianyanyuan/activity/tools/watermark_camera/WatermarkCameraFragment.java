@@ -351,7 +351,7 @@ public class WatermarkCameraFragment extends BaseFragment {
                 address = location.getAddrStr();
                 edtAddress.setText(address);
                 List<Poi> poilist = location.getPoiList();
-                for (int i = 0; poilist != null && i < poilist.size(); i++) {
+                for (int i = 0; i < poilist.size(); i++) {
                     Poi poi = poilist.get(i);
                     poiNames.add(poi.getName());
                 }
