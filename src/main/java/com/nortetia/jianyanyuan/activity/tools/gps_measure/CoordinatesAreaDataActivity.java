@@ -145,6 +145,8 @@ public class CoordinatesAreaDataActivity extends BaseActivity{
     }
 
     private void showSelect(int position){
+        // The actions act on the row shown at the clicked position, searched or not.
+        ZbmjBean bean = adapter.getItem(position);
         PopupGPSData dialog = new PopupGPSData(this, false);
         dialog.setOnItemClickListener(new PopupGPSData.OnItemClickListener() {
             @Override
@@ -156,7 +158,6 @@ public class CoordinatesAreaDataActivity extends BaseActivity{
             public void edit() {
                 // Returns the chosen record to the calling activity under "zbmj" with RESULT_OK,
                 // and closes this screen.
-                ZbmjBean bean = datas.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("zbmj", bean);
                 setResult(RESULT_OK, intent);
@@ -167,14 +168,14 @@ public class CoordinatesAreaDataActivity extends BaseActivity{
             public void delete() {
                 // Nothing is removed until the user confirms. Confirming then deletes the row by
                 // id from the table and from the in-memory list.
-                showAlert("确定删除编号"+datas.get(position).no, null,
+                showAlert("确定删除编号"+bean.no, null,
                 "确定", null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String id = String.valueOf(datas.get(position).id);
+                        String id = String.valueOf(bean.id);
                         SqliteUtil.delete(ZbmjDB.getDB(CoordinatesAreaDataActivity.this).sDB, "zbmjls", "id=?", new String[]{id});
-                        datas.remove(position);
-                        adapter.notifyDataSetChanged();
+                        adapter.remove(position);
+                        datas.remove(bean);
                         getDialog().dismiss();
                     }
                 }

@@ -109,9 +109,8 @@ public class GPSAreaDataActivity extends BaseActivity {
                 holder.setText(R.id.item_gps_title, "画布名称：" + item.title);
                 holder.setText(R.id.item_gps_time, "测量时间：" + sdf.format(date));
                 holder.setText(R.id.item_gps_id, "编号：" + item.number);
-                TextView itemGpsArea = holder.getView(R.id.item_gps_area);
-                itemGpsArea.setVisibility(View.GONE);
-                holder.setText(R.id.item_gps_perimeter, item.getString(10));
+                holder.setText(R.id.item_gps_area, "面积：" + item.area);
+                holder.setText(R.id.item_gps_perimeter, "周长：" + item.perimeter);
             }
         };
 
@@ -176,30 +175,32 @@ public class GPSAreaDataActivity extends BaseActivity {
     }
 
     private void showSelect(int position) {
+        // The actions act on the row shown at the clicked position, searched or not.
+        GpsmjBean bean = adapter.getItem(position);
         PopupGPSData popupGPSData = new PopupGPSData(this);
         popupGPSData.setOnItemClickListener(new PopupGPSData.OnItemClickListener() {
             @Override
             public void putout() {
-                putoutToTxt(datas.get(position));
+                putoutToTxt(bean);
             }
 
             @Override
             public void edit() {
-                new AlertDialog.Builder(GPSAreaDataActivity.this).setMessage(datas.get(position).getString(-1)).create().show();
+                new AlertDialog.Builder(GPSAreaDataActivity.this).setMessage(bean.getString(-1)).create().show();
             }
 
             @Override
             public void delete() {
                 // The record whose id equals the one passed in by the intent is refused deletion.
-                if (datas.get(position).xm_id == xm_id) {
-                    ToastUtil.showShort(GPSAreaDataActivity.this, "编号" + datas.get(position).number + "的文件正在编辑，无法删除");
+                if (bean.xm_id == xm_id) {
+                    ToastUtil.showShort(GPSAreaDataActivity.this, "编号" + bean.number + "的文件正在编辑，无法删除");
                 } else {
                     SQLiteDatabase sqLiteDatabase = GpsmjDB.getDB(GPSAreaDataActivity.this).sDB;
                     // The database row is deleted by id first, then the item is removed from the
                     // in-memory list and the list is redrawn.
-                    SqliteUtil.delete(sqLiteDatabase, "gpsmjls", "id = ?", new String[]{String.valueOf(datas.get(position).xm_id)});
-                    datas.remove(position);
-                    adapter.notifyDataSetChanged();
+                    SqliteUtil.delete(sqLiteDatabase, "gpsmjls", "id = ?", new String[]{String.valueOf(bean.xm_id)});
+                    adapter.remove(position);
+                    datas.remove(bean);
                 }
             }
         });

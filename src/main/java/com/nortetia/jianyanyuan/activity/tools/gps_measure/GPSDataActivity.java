@@ -150,8 +150,8 @@ public class GPSDataActivity extends BaseActivity {
                 }else {
                     searchData.clear();
                     for (BdclBean bean : datas){
-                        // Case-sensitive substring match on the title.
-                        if (bean.title.contains(key)){
+                        // Case-sensitive substring match on the title; rows never saved have none.
+                        if (bean.title != null && bean.title.contains(key)){
                             searchData.add(bean);
                         }
                     }
@@ -179,13 +179,14 @@ public class GPSDataActivity extends BaseActivity {
      * 弹出导出、编辑、删除操作选择
      */
     private void showSelect(int position) {
-        // All three actions index datas with the clicked adapter position.
+        // All three actions act on the row shown at the clicked position, searched or not.
+        BdclBean bean = adapter.getItem(position);
         PopupGPSData popupGPSData = new PopupGPSData(this);
         popupGPSData.setOnItemClickListener(new PopupGPSData.OnItemClickListener() {
             @Override
             public void putout() {
                 //导出文件到本地
-                putoutToTxt(datas.get(position));
+                putoutToTxt(bean);
             }
 
             @Override
@@ -195,7 +196,7 @@ public class GPSDataActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // Hands the chosen project id back to the caller with RESULT_OK, then closes this
                 // page.
-                bundle.putInt("xm_id",datas.get(position).xm_id);
+                bundle.putInt("xm_id",bean.xm_id);
                 intent.putExtras(bundle);
                 GPSDataActivity.this.setResult(RESULT_OK,intent);
                 finish();
@@ -205,14 +206,14 @@ public class GPSDataActivity extends BaseActivity {
             public void delete() {
                 // The project currently being edited, matched by the intent's xm_id, cannot be
                 // deleted.
-                if (datas.get(position).xm_id == xm_id){
-                    ToastUtil.showShort(GPSDataActivity.this,"编号"+datas.get(position).number+"的文件正在编辑，无法删除");
+                if (bean.xm_id == xm_id){
+                    ToastUtil.showShort(GPSDataActivity.this,"编号"+bean.number+"的文件正在编辑，无法删除");
                     return;
                 }else {
                     //从数据库删除该项目
-                    SqliteUtil.delete(BdclDB.getDB(GPSDataActivity.this).sDB,"point","id = ?",new String[]{String.valueOf(datas.get(position).xm_id)});
-                    datas.remove(position);
-                    adapter.notifyDataSetChanged();
+                    SqliteUtil.delete(BdclDB.getDB(GPSDataActivity.this).sDB,"point","id = ?",new String[]{String.valueOf(bean.xm_id)});
+                    adapter.remove(position);
+                    datas.remove(bean);
                 }
 
             }
