@@ -923,6 +923,10 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     private void startMeasure() {
         if (!locMan.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             ToastUtil.showShort(mContext, "请打开gps");
+            // Nothing started, so the next tap on start tries again.
+            isPause = true;
+            sjbj = false;
+            ivStart.setImageResource(R.mipmap.ic_map_stop);
             return;
         }
         baiduMapView.getMap().clear();
@@ -937,6 +941,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             gpsmj.title = edtTitle.getText().toString();
             // The record's number field receives the displayed elapsed-time text.
             gpsmj.number = tvTime.getText().toString();
+            gpsmj.area = tvArea.getText().toString();
+            gpsmj.perimeter = tvPerimeter.getText().toString();
             gpsmj.bcsql("");
             ContentValues cv = new ContentValues();
             cv.put("date", DateUtils.getTime());
@@ -952,6 +958,9 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             }
             cs.close();
         }
+        // The figures shown (and saved with the record) start again with the new measurement.
+        tvArea.setText("");
+        tvPerimeter.setText("");
         // Fixes arrive at most once a second with no distance filter. All distance filtering
         // happens in updateLocation.
         locMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0,
@@ -2036,6 +2045,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
         GpsmjBean gpsmj = GpsmjBean.get(xm_id, mContext);
         gpsmj.title = edtTitle.getText().toString();
         gpsmj.number = tvTime.getText().toString();
+        gpsmj.area = tvArea.getText().toString();
+        gpsmj.perimeter = tvPerimeter.getText().toString();
         gpsmj.bcsql("");
 
     }
