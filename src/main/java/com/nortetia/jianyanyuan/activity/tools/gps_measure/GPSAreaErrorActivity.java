@@ -43,7 +43,7 @@ public class GPSAreaErrorActivity extends BaseActivity {
 
     /**
      * Accumulated comma-separated readings, for example "0.309m,-0.0309m,". jdwc is built from the
-     * latitude seconds and shown in tvLng. wdwc is built from the longitude seconds and shown in
+     * longitude seconds and shown in tvLng. wdwc is built from the latitude seconds and shown in
      * tvLat.
      */
     String jdwc = "";
@@ -198,24 +198,24 @@ public class GPSAreaErrorActivity extends BaseActivity {
                 // The first fix only stores its seconds. A difference is produced only once both
                 // previous values are set.
                 if (wc_jdold != 1000 && wc_wdold != 1000) {
-                    split1[2] = killling(round((asDouble - wc_jdold) * 30.9 * Math.cos(longitude), 4, 4));
-                    jdwc = jdwc + split1[2] + "m,";
+                    split1[2] = killling(round((asDouble - wc_wdold) * 30.9, 4, 4));
+                    wdwc = wdwc + split1[2] + "m,";
                     tvStatus.setText("检测到GPS,开始计算误差");
                 }
                 // Stored after the difference, so each fix is compared with the one just before
                 // it.
-                wc_jdold = asDouble;
+                wc_wdold = asDouble;
             }
             String[] split2 = longitude2.split(":");
             if (split2.length == 3) {
                 double asDouble = Double.parseDouble(split2[2]);
                 if (wc_jdold != 1000 && wc_wdold != 1000) {
-                    // For example, a change of 0.01 seconds gives 0.01 * 30.9 = 0.309, which is
-                    // appended as "0.309m,".
-                    split2[2] = killling(round((asDouble - wc_wdold) * 30.9, 4, 4));
-                    wdwc = wdwc + split2[2] + "m,";
+                    // A second of longitude shrinks with cos(latitude): at 60° a change of 0.01
+                    // seconds gives 0.01 * 30.9 * 0.5 = 0.1545, appended as "0.1545m,".
+                    split2[2] = killling(round((asDouble - wc_jdold) * 30.9 * Math.cos(Math.toRadians(latitude)), 4, 4));
+                    jdwc = jdwc + split2[2] + "m,";
                 }
-                wc_wdold = asDouble;
+                wc_jdold = asDouble;
             }
 
             tvLng.setText(jdwc);
