@@ -72,13 +72,17 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
             @Override
             protected void convert(BaseViewHolder holder, Position position) {
                 // The index is captured when the row is bound, and the delete click below uses
-                // this captured value.
+                // this captured value; every delete rebinds all rows, so it stays current.
                 int po = holder.getLayoutPosition();
                 ImageView ivadd = holder.getView(R.id.iv_coordinates_add);
                 ImageView ivdelete = holder.getView(R.id.iv_coordinates_delete);
                 EditText x = holder.getView(R.id.tv_coordinates_X);
                 EditText y = holder.getView(R.id.tv_coordinates_Y);
                 holder.setText(R.id.tv_coordinates_number, position.number + "");
+                // A recycled row keeps the watchers of its earlier binds: the tag tells them which
+                // point the row shows now, so only this bind's watchers write.
+                x.setTag(position);
+                y.setTag(position);
                 x.setText(position.x + "");
                 y.setText(position.y + "");
                 x.addTextChangedListener(new TextWatcher() {
@@ -96,6 +100,8 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
                     public void afterTextChanged(Editable s) {
                         // An empty field stores 0, so a cleared field counts as coordinate 0
                         // rather than as a missing point.
+                        if (x.getTag() != position)
+                            return;
                         if (StringUtil.isEmpty(x.getText().toString()))
                             position.x = 0;
                         else
@@ -115,6 +121,8 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        if (y.getTag() != position)
+                            return;
                         if (StringUtil.isEmpty(y.getText().toString()))
                             position.y = 0;
                         else
@@ -133,7 +141,7 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
                         ToastUtil.showShort(mContext, "坐标数量不能为空");
                     else {
                         positions.remove(po);
-                        this.notifyItemChanged(po);
+                        this.notifyDataSetChanged();
                     }
                 });
             }
