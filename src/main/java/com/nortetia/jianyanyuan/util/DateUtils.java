@@ -391,6 +391,10 @@ public class DateUtils {
         // Both strings are expected as yyyy-MM-dd. Either one failing to parse becomes now.
         Date dateStart = parseDate(start,"yyyy-MM-dd");
         Date dateEnd = parseDate(end,"yyyy-MM-dd");
+        // An end before the start gives a negative count.
+        if (dateEnd.before(dateStart)) {
+            return -getDayDistance(dateEnd, dateStart);
+        }
         return getDayDistance(dateStart, dateEnd);
     }
 

@@ -143,7 +143,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                 case "ele_data":
                     // eleMac is overwritten even when no values arrive, whereas the label is
                     // updated only when the array is present.
-                    eleMeasureValues = intent.getDoubleArrayExtra("ele_measure_data");
+                    eleMeasureValues = intent.getIntArrayExtra("ele_measure_data");
                     eleMac = intent.getStringExtra("device_mac");
                     if (eleMeasureValues != null) {
                         double sum = 0;
@@ -212,7 +212,6 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
         picAdapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.item_add_pic, picList) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
-                int position = helper.getLayoutPosition();
                 ImageView ivPic = helper.getView(R.id.iv_add_pic);
                 ImageView ivDelete = helper.getView(R.id.iv_add_delete);
                 // String items are photo paths: they show the delete button, and tapping the image
@@ -232,7 +231,8 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                     // because the placeholder is added back only while there are fewer than five
                     // entries. Deleting it puts the placeholder back in that slot, so the list
                     // stays at five entries. Any other slot is removed outright. position is
-                    // captured when the row is bound.
+                    // read when the delete is tapped.
+                    int position = helper.getLayoutPosition();
                     if (position == 4) {
                         picList.set(position, R.mipmap.ic_add_pic);
                         picAdapter.setNewData(picList);
@@ -386,12 +386,9 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                     if (!StringUtil.isEmpty(url)) {
                         JSONObject obj = new JSONObject();
                         obj.put("src", url);
-                        // Type 101 keeps a single URL at index 0: once one upload has succeeded,
-                        // each later one overwrites that slot instead of appending. Type 102 does
-                        // the same at index 1 once two entries exist. Any other case appends.
-                        if (imgUrl.size() >= 1 && type == 101) {
-                            imgUrl.set(0, obj);
-                        } else if (imgUrl.size() >= 2 && type == 102) {
+                        // Type 102 keeps a single URL at index 1 once two entries exist. Any
+                        // other case, type 101 included, appends.
+                        if (imgUrl.size() >= 2 && type == 102) {
                             imgUrl.set(1, obj);
                         } else {
                             imgUrl.add(obj);
@@ -561,7 +558,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                 checkData.setImageList(JSON.toJSONString(imgUrl));
             }
             if (eleMeasureValues != null) {
-                // The preview gets Arrays.toString form, such as "[1.0, 2.0]", while add() sends
+                // The preview gets Arrays.toString form, such as "[1, 2]", while add() sends
                 // the same array as JSON.
                 checkData.setDataList(Arrays.toString(eleMeasureValues));
                 checkData.setDeviceMac(eleMac);
@@ -574,7 +571,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
         }
     }
 
-    double[] eleMeasureValues;
+    int[] eleMeasureValues;
     String eleMac;
 
     private boolean verityData() {

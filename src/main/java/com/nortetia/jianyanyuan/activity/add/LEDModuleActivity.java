@@ -225,7 +225,7 @@ public class LEDModuleActivity extends BaseActivity {
             LEDModule.DataBean dataBean = (LEDModule.DataBean) adapter.getItem(position);
             if(from == 1){
                 // index is sent as the string "0" or "1".
-                EditLEDActivity.actionActivity(this,dataBean, index + "",3,"");
+                EditLEDActivity.actionActivity(this,dataBean, index + "",3,getIntent().getStringExtra("ele_measure"));
             }else
             EditLEDActivity.actionActivity(this, dataBean, index + "",2,"");  //flag 0 为我的模板  1 为模板库
         });

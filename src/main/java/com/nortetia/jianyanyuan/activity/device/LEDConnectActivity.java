@@ -120,9 +120,9 @@ public class LEDConnectActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    // Passed on under a different key, "ele_measure". It is null if the caller
+                    // Passed on under the same key, "ele_measure". It is null if the caller
                     // gave none.
-                    String measure = getIntent().getStringExtra("led_measure");
+                    String measure = getIntent().getStringExtra("ele_measure");
                     Intent intent = new Intent(this, LEDModuleActivity.class);
                     intent.putExtra("int_value", 1);
                     intent.putExtra("ele_measure", measure);

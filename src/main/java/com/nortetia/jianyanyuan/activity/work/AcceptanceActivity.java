@@ -340,11 +340,10 @@ public class AcceptanceActivity extends ImageSelectActivity {
             params.put("branchId", "" + checkData.getBranchId());
             params.put("subitemId", "" + checkData.getSubitemId());
             params.put("checkerId", "" + user.getCheckId());
-            // Sends the displayed time text with ":00" appended.
-            params.put("checkTime", stvTime.getRightString() + ":00");
-            // getImageList() is already a String, so this sends it as a JSON string literal,
-            // quoted and escaped.
-            params.put("imageList", JSON.toJSONString(checkData.getImageList()));
+            // Sends the displayed time text, which already carries the seconds.
+            params.put("checkTime", stvTime.getRightString());
+            // getImageList() is already the JSON array text, so it is sent as it is.
+            params.put("imageList", checkData.getImageList());
             params.put("checkAddress", address);
             if (checkData != null) {
                 params.put("type", "" + checkData.getType());
