@@ -452,7 +452,7 @@ public class DeviceJobsTest {
         idle(300);
         assertTrue(text(result, R.id.tv_a).startsWith("ax : "));
         int points = ((Chart<?>) result.findViewById(R.id.scatter_chart)).getData().getEntryCount();
-        assertTrue(points > 1);
+        assertEquals(3, points);
         click(result, R.id.btn_vibrating_submit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -672,7 +672,6 @@ public class VibratingResultActivity extends BaseActivity {
                 // two frames.
                 startDate = endTime;
 
-                xyList.add(new VibratingXY(x,y));
                 initChartData(x, y);
             }
         }
