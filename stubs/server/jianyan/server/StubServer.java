@@ -291,7 +291,16 @@ public final class StubServer {
             return ok("密码修改成功", null);
         });
 
-        endpoints.put("projectList", p -> ok("成功", store.rows("projects")));
+        endpoints.put("projectList", p -> {
+            // each project lists its inspectors; only those of the sent checkId are answered
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> row : store.rows("projects")) {
+                if (((List<?>) row.remove("checkIds")).stream().anyMatch(id -> Store.same(id, p.get("checkId")))) {
+                    mine.add(row);
+                }
+            }
+            return ok("成功", mine);
+        });
         endpoints.put("unitProjectList", p -> ok("成功", store.rows("units")));
         endpoints.put("branchProjectList", p -> ok("成功", store.rows("branches")));
         endpoints.put("subitemProjectList", p -> ok("成功", store.rows("subitems")));

@@ -160,6 +160,8 @@ public class AccountJobsTest {
     @Test
     public void profile() {
         HomeActivity home = login("lina", "654321");
+        waitFor(() -> !"请选择项目".equals(text(tab(home).getView(), R.id.toolbar_title)));
+        assertEquals("城东实验学校", text(tab(home).getView(), R.id.toolbar_title));   // lina's one project
         MineInfoActivity info = open(home, R.id.stv_home_mine, MineInfoActivity.class);
         assertEquals("lina", ((TextView) home.findViewById(R.id.tv_home_mine_name)).getText().toString());
         assertEquals("lina", right(info, R.id.stv_mine_account));

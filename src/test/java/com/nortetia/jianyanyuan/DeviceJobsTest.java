@@ -98,6 +98,7 @@ public class DeviceJobsTest {
     private SimulatedRod rod;
     private SimulatedLedScreen screen;
     private StubServer server;
+    private ActivityController<HomeActivity> homeController;
 
     @Before
     public void devices() throws Exception {
@@ -254,8 +255,17 @@ public class DeviceJobsTest {
 
     @Test
     public void vibrationRecordsOfAUserAreListedAndDeletedOnTheServer() {
-        Vibrating02Activity vib = tile(home("zhangwei"), 3, Vibrating02Activity.class).get();
+        HomeActivity home = home("zhangwei");
+        Vibrating02Activity vib = tile(home, 3, Vibrating02Activity.class).get();
         int points = trajectory(vib);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "返回首页", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        homeController.newIntent(shadowOf(app).getNextStartedActivity());
+        click(home, R.id.rb_home_bottom_work);
+        idle(0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(home.isFinishing());
         List<Map<String, Object>> saved = server.store().rows("vibratings");
         assertEquals(1, saved.size());
         recordOpensItsDetailAndIsDeleted(vib, "" + saved.get(0).get("dataNum"), points);
@@ -330,10 +340,15 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void rulerThatSendsNoDataTimesOut() {
+    public void rulerThatFallsSilentAfterAMeasurementTimesOut() {
         ELEMeasureActivity ele = tile(home(null), 2, ELEMeasureActivity.class).get();
         menu(ele, R.id.bl_ele);
         pick(RULER);
+        ruler.setReadings(120, 95);
+        click(ele, R.id.btn_start);
+        idle(0);
+        open(ELEMeasureResultActivity.class);
+        ruler.setReadings((int[]) null);
         click(ele, R.id.btn_start);
         idle(0);
         toast("获取数据超时");
@@ -368,7 +383,8 @@ public class DeviceJobsTest {
             click(login, R.id.btn_login);
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         }
-        HomeActivity home = open(HomeActivity.class);
+        homeController = next(HomeActivity.class);
+        HomeActivity home = homeController.get();
         click(home, R.id.rb_home_bottom_device);
         idle(0);
         return home;

@@ -191,10 +191,12 @@ public class WorkJobsTest {
         assertEquals(RULER, saved.get("deviceMac"));
         assertEquals(12.0, JSON.parseArray((String) saved.get("dataList")).getDoubleValue(0), 0);
 
-        // back to home lands on the work tab (listing and counting are in the work and data tab tests)
+        // back to home lands on the work tab; its list, empty before the submit, takes the record on a pull
         backHome(done);
         assertTrue(((RadioButton) home.get().findViewById(R.id.rb_home_bottom_work)).isChecked());
-        assertNotNull(page(0));
+        assertEquals(0, count(page(0)));
+        pull(page(0));
+        await(() -> count(page(0)) == 1);
     }
 
     @Test
@@ -203,6 +205,8 @@ public class WorkJobsTest {
         submitRecord(0, Calendar.getInstance());
         submitRecord(0, past);
         submitRecord(1, Calendar.getInstance());
+        submitRecord(0, daysAgo(125));   // past three months, within six
+        submitRecord(0, daysAgo(215));   // past six months
         home.get().findViewById(R.id.rb_home_bottom_data).performClick();
         View data = shown().getView();
         RecyclerView tabs = data.findViewById(R.id.rv_home_data);
@@ -210,7 +214,7 @@ public class WorkJobsTest {
         await(() -> count(tabs) == 2 && chart.getData() != null);
         assertEquals("滨江花园二期", text(row(tabs, 0), R.id.tv_item_data_top_content));
         assertEquals("城东实验学校", text(row(tabs, 1), R.id.tv_item_data_top_content));
-        assertTotals(data, "1", "0", "2", "2");
+        assertTotals(data, "1", "0", "2", "3");
         assertEquals(1, chart.getData().getEntryCount());   // the last 7 days: today's record only
         row(tabs, 1).performClick();
         assertTotals(data, "1", "0", "1", "1");

@@ -114,6 +114,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = getContent();
+        if (!dragging) {
+            // no child took the touch (an empty list): the pull is followed here
+            onInterceptTouchEvent(ev);
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                return !refreshing && content != null;
+            }
+        }
         if (!dragging || content == null) {
             return super.onTouchEvent(ev);
         }

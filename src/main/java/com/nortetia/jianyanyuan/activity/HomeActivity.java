@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         // Here a missing extra defaults to 2. Only 2 returns to the work tab; other values leave
         // the current tab unchanged.
-        type = intent.getIntExtra("int_value", 2);
+        type = getIntent().getIntExtra("int_value", 2);
         if(type==2){
             rbHomeBottomWork.setChecked(true);
             fragmentManager.beginTransaction().replace(R.id.fl_home_content, fragments.get(R.id.rb_home_bottom_work)).addToBackStack(null).commit();

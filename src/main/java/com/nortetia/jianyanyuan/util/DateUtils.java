@@ -678,7 +678,7 @@ public class DateUtils {
                 if(given_month<0 || given_month>today_month){
                     isFallInTime = false;
                 }else{
-                    if(given_month == 0 && given_day<target_day){
+                    if(given_month<target_month || (given_month == target_month && given_day<target_day)){
                         isFallInTime = false;
                     }else{
                         isFallInTime = true;

@@ -478,6 +478,7 @@ public class ELEMeasureActivity extends BaseActivity {
                     showLoading("解析数据");
                     LogUtil.d("获取数据指令");
                     BluetoothClient.getClient().write(mac, serviceUUID, writeCharacterUUID, ByteUtils.stringToBytes("0301"), writeResponse);
+                    isTimeout = true;
                     isDataTimeout(2000);
                 }
             }

@@ -1,3 +1,5 @@
+// Stand-in for the phone's camera, written for this project (a device cannot be had here): Robolectric's camera2
+// shadows completed with captures and frames; see the class comment.
 package com.nortetia.jianyanyuan;
 
 import static org.robolectric.Shadows.shadowOf;
