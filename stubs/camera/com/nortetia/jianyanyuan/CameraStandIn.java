@@ -25,6 +25,8 @@ import android.view.TextureView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,8 +41,9 @@ import org.robolectric.shadows.TotalCaptureResultBuilder;
  * configure sessions but never complete a capture nor fill an ImageReader). install() registers a
  * back and a front camera with JPEG and preview sizes; showPreview() gives the TextureView the
  * surface the display would. Each capture then completes with focus locked and exposure converged,
- * and each target surface receives a frame: an ImageReader's image holds the JPEG in {@link #still}.
- * Use with @Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Frame.class}).
+ * and each target surface but the preview's receives a frame: an ImageReader's image holds the JPEG
+ * in {@link #still}. Use with @Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Frame.class,
+ * ShadowImageReader.class}); the last keeps the ImageReader on Java surfaces under NATIVE graphics too.
  */
 public final class CameraStandIn {
 
@@ -101,12 +104,14 @@ public final class CameraStandIn {
 
         @RealObject
         private CameraCaptureSession session;
+        private final Set<Surface> preview = new HashSet<>();
 
         @Override
         @Implementation
         protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback,
                                           Handler handler) {
             previewing = session.getDevice().getId();
+            preview.addAll(request.getTargets());
             return 1;
         }
 
@@ -115,7 +120,10 @@ public final class CameraStandIn {
         protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
             handler.post(() -> {
                 for (Surface surface : request.getTargets()) {
-                    surface.unlockCanvasAndPost(surface.lockCanvas(null));
+                    // the preview's surface needs no frame (under NATIVE graphics it has none to lock)
+                    if (!preview.contains(surface)) {
+                        surface.unlockCanvasAndPost(surface.lockCanvas(null));
+                    }
                 }
                 if (callback != null) {
                     callback.onCaptureCompleted(session, request, TotalCaptureResultBuilder.newBuilder()

@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -48,11 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageReader;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Frame.class})
+@Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Frame.class, ShadowImageReader.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatermarkCameraTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -156,6 +162,15 @@ public class WatermarkCameraTest {
                 assertEquals(2, in.read(head));
             }
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+            // the overlay (time, date, tip, address) sits bottom left: its white text is on the saved photo
+            Bitmap photo = BitmapFactory.decodeFile(path);
+            int light = 0;
+            for (int x = 0; x < photo.getWidth() * 2 / 3; x++) {
+                for (int y = photo.getHeight() / 3; y < photo.getHeight(); y++) {
+                    light += Color.luminance(photo.getPixel(x, y)) > 0.8f ? 1 : 0;
+                }
+            }
+            assertTrue(light > 1000);
             assertTrue(camera.findViewById(R.id.camera_image_list).isClickable());
             assertTrue(((ImageView) camera.findViewById(R.id.camera_image_list)).getDrawable() != null);
             camera.findViewById(R.id.camera_image_list).performClick();
