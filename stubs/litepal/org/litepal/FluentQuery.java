@@ -18,9 +18,6 @@ public class FluentQuery {
     }
 
     public <T> List<T> find(Class<T> modelClass) {
-        if (conditions == null || conditions.length == 0) {
-            return LitePalDb.query(modelClass, null, null);
-        }
         return LitePalDb.query(modelClass, conditions[0],
                 Arrays.copyOfRange(conditions, 1, conditions.length));
     }

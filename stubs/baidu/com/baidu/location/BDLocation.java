@@ -11,21 +11,16 @@ import java.util.List;
  */
 public class BDLocation {
 
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeNetWorkLocation = 161;
-
     private final double latitude;
     private final double longitude;
     private final float radius;
-    private final int locType;
     private final String addrStr;
     private final List<Poi> poiList;
 
-    BDLocation(double latitude, double longitude, float radius, int locType, String addrStr, List<Poi> poiList) {
+    BDLocation(double latitude, double longitude, float radius, String addrStr, List<Poi> poiList) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
-        this.locType = locType;
         this.addrStr = addrStr;
         this.poiList = poiList;
     }
@@ -41,11 +36,6 @@ public class BDLocation {
     /** Accuracy radius in metres (0 when the fix has none). */
     public float getRadius() {
         return radius;
-    }
-
-    /** TypeGpsLocation or TypeNetWorkLocation. */
-    public int getLocType() {
-        return locType;
     }
 
     public String getAddrStr() {

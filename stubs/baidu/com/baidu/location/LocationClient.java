@@ -60,15 +60,11 @@ public class LocationClient {
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
-        if (listener != null && !abstractListeners.contains(listener)) {
-            abstractListeners.add(listener);
-        }
+        abstractListeners.add(listener);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -128,15 +124,6 @@ public class LocationClient {
         }
     }
 
-    /** 0 when a request was made, 1 when the client is not started. */
-    public int requestLocation() {
-        if (!started || manager == null) {
-            return 1;
-        }
-        postLastKnown();
-        return 0;
-    }
-
     public void stop() {
         started = false;
         handler.removeCallbacksAndMessages(null);
@@ -175,9 +162,7 @@ public class LocationClient {
                 lon = b[1];
             }
         }
-        int locType = LocationManager.GPS_PROVIDER.equals(l.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        BDLocation b = new BDLocation(lat, lon, l.hasAccuracy() ? l.getAccuracy() : 0f, locType,
+        BDLocation b = new BDLocation(lat, lon, l.hasAccuracy() ? l.getAccuracy() : 0f,
                 option.isNeedAddress ? SimulatedPlaces.addressNear(l.getLatitude(), l.getLongitude()) : "",
                 option.isNeedLocationPoiList ? SimulatedPlaces.poisNear(l.getLatitude(), l.getLongitude())
                         : new ArrayList<>());

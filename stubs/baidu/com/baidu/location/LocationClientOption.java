@@ -8,7 +8,6 @@ public class LocationClientOption {
     boolean openGps;
     String coorType = "gcj02";
     int scanSpan;
-    boolean needDeviceDirect;
     boolean isNeedAddress;
     boolean isNeedLocationPoiList;
 
@@ -26,8 +25,8 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
+    /** Accepted and ignored: fixes carry no direction. */
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

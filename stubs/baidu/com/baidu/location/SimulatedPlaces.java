@@ -9,14 +9,14 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The places the stand-in LocationClient can name. A test (or the app's start) registers each with
- * {@link #add}. A fix whose option asks for the address gets the address of the nearest place within
- * {@link #RADIUS} metres ("" if none); one that asks for the POI list gets the places within that
- * radius, nearest first. Positions are WGS84, as LocationManager gives them.
+ * The places the stand-in LocationClient can name. A test registers each with {@link #add}. A fix
+ * whose option asks for the address gets the address of the nearest place within {@link #RADIUS}
+ * metres ("" if none); one that asks for the POI list gets the places within that radius, nearest
+ * first. Positions are WGS84, as LocationManager gives them.
  */
 public final class SimulatedPlaces {
 
-    public static final float RADIUS = 1000f;
+    private static final float RADIUS = 1000f;
 
     private static final List<Place> places = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public final class SimulatedPlaces {
     static List<Poi> poisNear(double latitude, double longitude) {
         List<Poi> pois = new ArrayList<>();
         for (Place p : near(latitude, longitude)) {
-            pois.add(new Poi(String.valueOf(pois.size()), p.name, 1 - p.distance / RADIUS));
+            pois.add(new Poi(p.name));
         }
         return pois;
     }

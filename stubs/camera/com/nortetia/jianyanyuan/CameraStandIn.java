@@ -51,7 +51,7 @@ public final class CameraStandIn {
     private static final int HEIGHT = 480;
 
     /** The JPEG every still carries. */
-    public static volatile byte[] still;
+    private static volatile byte[] still;
     /** Id of the camera whose preview runs, or null. */
     public static volatile String previewing;
 

@@ -11,7 +11,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Connects to the LED socket on this machine (127.0.0.1, the port the test or the start gives),
+ * Connects to the LED socket on this machine (127.0.0.1, the port the test gives),
  * sends "success\n" as the real screen does once it is up, then reads until the app closes the
  * connection.
  */

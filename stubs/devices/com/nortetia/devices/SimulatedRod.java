@@ -1,5 +1,5 @@
 // Simulated device, written for this project: the smart vibrating rod (a BLE inertial sensor), a
-// peripheral of the BluetoothKit stand-in. The motion it reports comes from the test or the start.
+// peripheral of the BluetoothKit stand-in. The motion it reports comes from the test.
 package com.nortetia.devices;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Simulated device, written for this project: the Bluetooth electromagnetic rebar ruler, a peripheral
-// of the BluetoothKit stand-in. Its battery and readings come from the test or the start.
+// of the BluetoothKit stand-in. Its battery and readings come from the test.
 package com.nortetia.devices;
 
 import com.inuker.bluetooth.library.SimulatedPeripherals;
@@ -47,11 +47,6 @@ public final class SimulatedRuler {
 
     public Peripheral peripheral() {
         return peripheral;
-    }
-
-    /** The ruler drops the link (switched off or out of range). */
-    public void disconnect() {
-        peripheral.disconnect();
     }
 
     private void onCommand(byte[] value) {

@@ -2,7 +2,7 @@
  * Internal helper of the small LitePal stand-in written for this project (not a LitePal class).
  * Tables are made from entity classes by reflection: table = lower-case simple class name;
  * "id" INTEGER PRIMARY KEY; one column per non-static, non-transient field of type String,
- * int, long, short, float, double, boolean (or their boxes), named as the lower-cased field;
+ * int, long or float (the types the app's entities use), named as the lower-cased field;
  * a field whose type is another entity becomes "<lower-case type name>_id" holding that entity's
  * id (written only, not loaded). Fields of other types are not stored. A field named "id" is
  * the primary key and is filled on save and load.
@@ -35,7 +35,7 @@ public final class LitePalDb {
     }
 
     public static synchronized void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        context = ctx;
         // A new Application (each Robolectric test has its own) opens its own database.
         if (db != null && db.isOpen()) db.close();
         db = null;
@@ -73,14 +73,14 @@ public final class LitePalDb {
         Class<?> cls = obj.getClass();
         SQLiteDatabase d = db(cls);
         if (obj.baseObjId > 0) {
-            d.update(table(cls), values(obj), "id = ?", new String[]{String.valueOf(obj.baseObjId)});
+            update(obj, obj.baseObjId);
             return true;
         }
         long id = d.insert(table(cls), null, values(obj));
         if (id == -1) return false;
         obj.baseObjId = id;
         for (Field f : fields(cls)) {
-            if (isId(f)) set(obj, f, f.getType() == int.class || f.getType() == Integer.class ? (Object) (int) id : (Object) id);
+            if (isId(f)) set(obj, f, f.getType() == int.class ? (Object) (int) id : (Object) id);
         }
         return true;
     }
@@ -96,7 +96,6 @@ public final class LitePalDb {
 
     private static SQLiteDatabase db(Class<?> cls) {
         if (db == null) {
-            if (context == null) throw new IllegalStateException("call LitePal.initialize(Context) first");
             db = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
         }
         if (made.add(cls)) {
@@ -134,10 +133,8 @@ public final class LitePalDb {
      */
     private static String sqlType(Class<?> t) {
         if (t == String.class) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == short.class || t == Short.class || t == boolean.class || t == Boolean.class
-                || isEntity(t)) return "INTEGER";
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) return "REAL";
+        if (t == int.class || t == long.class || isEntity(t)) return "INTEGER";
+        if (t == float.class) return "REAL";
         return null;
     }
 
@@ -177,9 +174,7 @@ public final class LitePalDb {
                 cv.putNull(col);
             } else if (v instanceof String) {
                 cv.put(col, (String) v);
-            } else if (v instanceof Boolean) {
-                cv.put(col, (Boolean) v ? 1 : 0);
-            } else if (v instanceof Float || v instanceof Double) {
+            } else if (v instanceof Float) {
                 cv.put(col, ((Number) v).doubleValue());
             } else {
                 cv.put(col, ((Number) v).longValue());
@@ -190,12 +185,9 @@ public final class LitePalDb {
 
     private static Object read(Cursor c, int i, Class<?> t) {
         if (t == String.class) return c.getString(i);
-        if (t == int.class || t == Integer.class) return c.getInt(i);
-        if (t == long.class || t == Long.class) return c.getLong(i);
-        if (t == short.class || t == Short.class) return c.getShort(i);
-        if (t == float.class || t == Float.class) return c.getFloat(i);
-        if (t == double.class || t == Double.class) return c.getDouble(i);
-        return c.getInt(i) != 0;
+        if (t == int.class) return c.getInt(i);
+        if (t == long.class) return c.getLong(i);
+        return c.getFloat(i);
     }
 
     private static void set(Object obj, Field f, Object v) {

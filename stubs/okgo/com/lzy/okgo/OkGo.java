@@ -17,7 +17,6 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private final OkHttpClient okHttpClient;
-    private Application context;
 
     private OkGo() {
         okHttpClient = new OkHttpClient.Builder()
@@ -35,7 +34,6 @@ public class OkGo {
      * Called once by the Application at start.
      */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -1,11 +1,10 @@
 /*
  * Small stand-in for SuperTextView 2.x (com.allen.library.SuperTextView), written for this project
- * with only the members the app calls: a row with a left, a center and a right text, and a click
- * listener that receives the view.
+ * with only the members the app calls: a row with a left and a right text, and a click listener
+ * that receives the view.
  *
- * XML: the left, center and right texts may be given by attributes named sLeftTextString,
- * sCenterTextString and sRightTextString (any namespace; the app must declare such attrs itself),
- * and android:text is taken as the left text when sLeftTextString is absent.
+ * XML: the left and right texts may be given as literal strings by attributes named sLeftTextString
+ * and sRightTextString (any namespace; the app must declare such attrs itself).
  */
 package com.allen.library;
 
@@ -18,7 +17,6 @@ import android.widget.TextView;
 public class SuperTextView extends RelativeLayout {
 
     private final TextView leftView;
-    private final TextView centerView;
     private final TextView rightView;
 
     public interface OnSuperTextViewClickListener {
@@ -35,12 +33,9 @@ public class SuperTextView extends RelativeLayout {
                 getResources().getDisplayMetrics());
         setPadding(padding, 0, padding, 0);
         leftView = addText(RelativeLayout.ALIGN_PARENT_LEFT);
-        centerView = addText(RelativeLayout.CENTER_HORIZONTAL);
         rightView = addText(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (attrs != null) {
-            CharSequence left = readText(attrs, "sLeftTextString");
-            leftView.setText(left != null ? left : readText(attrs, "text"));
-            centerView.setText(readText(attrs, "sCenterTextString"));
+            leftView.setText(readText(attrs, "sLeftTextString"));
             rightView.setText(readText(attrs, "sRightTextString"));
         }
     }
@@ -57,12 +52,11 @@ public class SuperTextView extends RelativeLayout {
         return textView;
     }
 
-    /** The attribute named name (any namespace): a string resource or a literal; null if absent. */
+    /** The attribute named name (any namespace), a literal; null if absent. */
     private CharSequence readText(AttributeSet attrs, String name) {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if (name.equals(attrs.getAttributeName(i))) {
-                int resId = attrs.getAttributeResourceValue(i, 0);
-                return resId != 0 ? getContext().getText(resId) : attrs.getAttributeValue(i);
+                return attrs.getAttributeValue(i);
             }
         }
         return null;

@@ -62,7 +62,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     /** Starts over Beijing at zoom 12, like the SDK. */
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f, 0f);
-    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private MyLocationConfiguration myLocationConfiguration =
             new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
@@ -77,8 +76,8 @@ public class BaiduMap {
         this.density = view.getResources().getDisplayMetrics().density;
     }
 
+    /** Accepted and ignored: the map has one plain look. */
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

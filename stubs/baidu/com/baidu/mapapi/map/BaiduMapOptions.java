@@ -4,10 +4,8 @@ package com.baidu.mapapi.map;
 
 public class BaiduMapOptions {
 
-    private boolean scaleControlEnabled = true;
-
+    /** Accepted and ignored: the map view has no scale control. */
     public BaiduMapOptions scaleControlEnabled(boolean enabled) {
-        this.scaleControlEnabled = enabled;
         return this;
     }
 }

@@ -16,15 +16,11 @@ public class BitmapDescriptor {
         this.resId = resId;
     }
 
-    /** The icon, or null if the resource cannot be loaded. */
+    /** The icon. */
     Drawable getDrawable(Context context) {
         if (!loaded) {
             loaded = true;
-            try {
-                drawable = context.getDrawable(resId);
-            } catch (RuntimeException e) {
-                drawable = null;
-            }
+            drawable = context.getDrawable(resId);
         }
         return drawable;
     }

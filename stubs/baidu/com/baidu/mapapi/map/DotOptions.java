@@ -29,9 +29,6 @@ public class DotOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        if (center == null) {
-            throw new IllegalStateException("when you add dot, you must set the center");
-        }
         Dot d = new Dot();
         d.center = center;
         d.radius = radius;

@@ -20,11 +20,6 @@ public class MapStatus {
         this.overlook = overlook;
     }
 
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom + ", overlook: " + overlook;
-    }
-
     public static final class Builder {
 
         private float overlook = Float.NaN;

@@ -27,9 +27,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        if (position == null) {
-            throw new IllegalStateException("when you add marker, you must set the position");
-        }
         Marker m = new Marker();
         m.position = position;
         m.icon = icon;

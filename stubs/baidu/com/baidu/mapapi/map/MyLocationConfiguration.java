@@ -16,7 +16,7 @@ public class MyLocationConfiguration {
     public final BitmapDescriptor customMarker;
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode == null ? LocationMode.NORMAL : mode;
+        this.locationMode = mode;
         this.enableDirection = enableDirection;
         this.customMarker = customMarker;
     }

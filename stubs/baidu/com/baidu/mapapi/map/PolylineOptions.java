@@ -23,23 +23,13 @@ public class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    /** Like the SDK: at least 2 points, none null. */
     public PolylineOptions points(List<LatLng> points) {
-        if (points == null || points.size() < 2) {
-            throw new IllegalArgumentException("points count can not less than 2");
-        }
-        if (points.contains(null)) {
-            throw new IllegalArgumentException("points list can not contains null");
-        }
         this.points = new ArrayList<>(points);
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        if (points == null) {
-            throw new IllegalStateException("when you add polyline, you must at least supply 2 points");
-        }
         Polyline p = new Polyline();
         p.points = points;
         p.width = width;

@@ -14,11 +14,6 @@ public class TextureMapView extends View {
 
     private final BaiduMap map;
     private final GestureDetector gestures;
-    private boolean zoomControlsShown = true;
-
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,8 +41,8 @@ public class TextureMapView extends View {
         return map;
     }
 
+    /** Accepted and ignored: this stand-in has no zoom controls. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {

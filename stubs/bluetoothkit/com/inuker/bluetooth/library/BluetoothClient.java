@@ -30,9 +30,6 @@ import java.util.UUID;
 import static com.inuker.bluetooth.library.Constants.REQUEST_FAILED;
 import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
 import static com.inuker.bluetooth.library.Constants.STATUS_CONNECTED;
-import static com.inuker.bluetooth.library.Constants.STATUS_DEVICE_CONNECTED;
-import static com.inuker.bluetooth.library.Constants.STATUS_DEVICE_CONNECTING;
-import static com.inuker.bluetooth.library.Constants.STATUS_DEVICE_DISCONNECTED;
 import static com.inuker.bluetooth.library.Constants.STATUS_DISCONNECTED;
 
 /**
@@ -49,7 +46,6 @@ public class BluetoothClient {
     private Handler handler;
     private final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
     private final List<BluetoothStateListener> stateListeners = new ArrayList<>();
-    private final Map<String, Integer> connectStatus = new HashMap<>();
     private final Map<String, Runnable> pendingConnects = new HashMap<>();
     private final Map<String, BleConnectResponse> pendingResponses = new HashMap<>();
     private final Map<String, List<BleNotifyResponse>> notifyResponses = new HashMap<>();
@@ -94,11 +90,6 @@ public class BluetoothClient {
         return true;
     }
 
-    public boolean closeBluetooth() {
-        SimulatedPeripherals.setBluetoothOpened(false);
-        return true;
-    }
-
     public void registerBluetoothStateListener(BluetoothStateListener listener) {
         if (listener != null && !stateListeners.contains(listener)) {
             stateListeners.add(listener);
@@ -137,7 +128,7 @@ public class BluetoothClient {
             schedule((long) round * request.getDuration() + FOUND_DELAY_MS, () -> {
                 for (Peripheral p : SimulatedPeripherals.list()) {
                     if (searchResponse == response && p.link == null) {
-                        response.onDeviceFounded(new SearchResult(remoteDevice(p.getMac()), p.getName(), p.getMac()));
+                        response.onDeviceFounded(new SearchResult(p.getName(), p.getMac()));
                     }
                 }
             });
@@ -187,18 +178,15 @@ public class BluetoothClient {
         }
         cancelPendingConnect(k);
         boolean reachable = p != null && p.link == null && isBluetoothOpened();
-        connectStatus.put(k, STATUS_DEVICE_CONNECTING);
         Runnable task = () -> {
             pendingConnects.remove(k);
             pendingResponses.remove(k);
             if (p != null && p.link == null && isBluetoothOpened() && SimulatedPeripherals.get(k) == p) {
                 p.link = this;
-                connectStatus.put(k, STATUS_DEVICE_CONNECTED);
                 response.onResponse(REQUEST_SUCCESS, p.getProfile());
                 tellStatus(k, STATUS_CONNECTED);
                 broadcastAcl(k, BluetoothDevice.ACTION_ACL_CONNECTED);
             } else {
-                connectStatus.put(k, STATUS_DEVICE_DISCONNECTED);
                 response.onResponse(REQUEST_FAILED, null);
             }
         };
@@ -221,7 +209,6 @@ public class BluetoothClient {
         final BleConnectResponse response = pendingResponses.remove(k);
         if (task != null) {
             main().removeCallbacks(task);
-            connectStatus.put(k, STATUS_DEVICE_DISCONNECTED);
             post(() -> response.onResponse(REQUEST_FAILED, null));
         }
     }
@@ -233,7 +220,6 @@ public class BluetoothClient {
         }
         p.link = null;
         String k = p.getMac();
-        connectStatus.put(k, STATUS_DEVICE_DISCONNECTED);
         String prefix = k + "|";
         for (String nk : new ArrayList<>(notifyResponses.keySet())) {
             if (nk.startsWith(prefix)) notifyResponses.remove(nk);
@@ -258,12 +244,6 @@ public class BluetoothClient {
                 l.onConnectStatusChanged(mac, status);
             }
         }
-    }
-
-    /** Constants.STATUS_DEVICE_CONNECTED, _CONNECTING or _DISCONNECTED. */
-    public int getConnectStatus(String mac) {
-        Integer s = connectStatus.get(SimulatedPeripherals.norm(mac));
-        return s == null ? STATUS_DEVICE_DISCONNECTED : s;
     }
 
     public void registerConnectStatusListener(String mac, BleConnectStatusListener listener) {

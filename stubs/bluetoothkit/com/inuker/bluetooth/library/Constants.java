@@ -10,9 +10,4 @@ public class Constants {
     /** Passed to BleConnectStatusListener. */
     public static final int STATUS_CONNECTED = 0x10;
     public static final int STATUS_DISCONNECTED = 0x20;
-
-    /** Returned by BluetoothClient.getConnectStatus. */
-    public static final int STATUS_DEVICE_DISCONNECTED = 0;
-    public static final int STATUS_DEVICE_CONNECTING = 1;
-    public static final int STATUS_DEVICE_CONNECTED = 2;
 }

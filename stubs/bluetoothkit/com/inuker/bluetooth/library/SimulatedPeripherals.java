@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 
 /**
  * The simulated BLE world the stand-in BluetoothClient sees: the adapter switch and the registered
- * peripherals. A test (or the app's start) registers a peripheral with {@link #add(String, String)},
+ * peripherals. A test registers a peripheral with {@link #add(String, String)},
  * gives it services with {@link Peripheral#addService(UUID, UUID...)} and a
  * {@link WriteHandler} that answers writes, typically by {@link Peripheral#notifyValue}.
  * Every client callback is delivered later on the main looper, never inside the call.

@@ -22,9 +22,9 @@ public final class Response<T> {
     }
 
     /**
-     * HTTP status code, or -1 without a raw response.
+     * HTTP status code.
      */
     public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
+        return rawResponse.code();
     }
 }

@@ -29,7 +29,6 @@ public class PostRequest<T> {
     private final String url;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, List<File>> fileParams = new LinkedHashMap<>();
-    private boolean isMultipart;
     private Converter<T> converter;
 
     public PostRequest(String url) {
@@ -54,33 +53,29 @@ public class PostRequest<T> {
      * One file under key, replacing earlier files of that key.
      */
     public PostRequest<T> params(String key, File file) {
-        if (key != null && file != null) {
-            List<File> files = new ArrayList<>();
-            files.add(file);
-            fileParams.put(key, files);
-        }
+        List<File> files = new ArrayList<>();
+        files.add(file);
+        fileParams.put(key, files);
         return this;
     }
 
     /**
-     * Adds every non-null file under the same key.
+     * Adds every file under the same key.
      */
     public PostRequest<T> addFileParams(String key, List<File> files) {
-        if (key != null && files != null) {
-            List<File> list = fileParams.get(key);
-            if (list == null) {
-                list = new ArrayList<>();
-                fileParams.put(key, list);
-            }
-            for (File f : files) {
-                if (f != null) list.add(f);
-            }
+        List<File> list = fileParams.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            fileParams.put(key, list);
         }
+        list.addAll(files);
         return this;
     }
 
+    /**
+     * Accepted and ignored: the body is multipart exactly when files were added.
+     */
     public PostRequest<T> isMultipart(boolean isMultipart) {
-        this.isMultipart = isMultipart;
         return this;
     }
 
@@ -118,7 +113,7 @@ public class PostRequest<T> {
         for (List<File> files : fileParams.values()) {
             if (!files.isEmpty()) hasFiles = true;
         }
-        if (hasFiles || (isMultipart && !params.isEmpty())) {
+        if (hasFiles) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : params.entrySet()) {
                 builder.addFormDataPart(e.getKey(), e.getValue());

@@ -1,6 +1,7 @@
 /*
  * Small stand-in for Android-PickerView 4.x PickerOptions (com.bigkoo.pickerview.configure), written
- * for this project: the settings the app's builder calls fill in, read by the picker views.
+ * for this project: the settings the app's builder calls fill in, read by the picker views. Only
+ * option1 (0) and cyclic (false) have defaults; every builder chain of the app sets the others it uses.
  */
 package com.bigkoo.pickerview.configure;
 
@@ -17,14 +18,14 @@ public class PickerOptions {
 
     public int option1;
     /** year, month, day, hours, minutes, seconds */
-    public boolean[] type = new boolean[]{true, true, true, false, false, false};
-    public String[] labels = new String[]{"年", "月", "日", "时", "分", "秒"};
+    public boolean[] type;
+    public String[] labels;
     public boolean cyclic = false;
 
-    public int bgColor = 0xFFFFFFFF;
-    public String titleText = "";
-    public int titleColor = 0xFF000000;
-    public int titleSize = 18;
-    public int subCalSize = 17;
-    public int contentTextSize = 18;
+    public int bgColor;
+    public String titleText;
+    public int titleColor;
+    public int titleSize;
+    public int subCalSize;
+    public int contentTextSize;
 }

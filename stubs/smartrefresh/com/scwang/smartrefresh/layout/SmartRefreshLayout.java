@@ -39,13 +39,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         pullDistance = 64 * context.getResources().getDisplayMetrics().density;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         View content = getContent();
@@ -56,7 +54,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a refresh unless one is running; the listener is called on the next main-loop turn. */
-    @Override
     public boolean autoRefresh() {
         if (refreshing) {
             return false;
@@ -70,17 +67,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         return this;
     }

@@ -2,17 +2,13 @@
 // talks to simulated peripherals (see SimulatedPeripherals), not to a radio. Only the members the app calls.
 package com.inuker.bluetooth.library.search;
 
-import android.bluetooth.BluetoothDevice;
-
-/** One found device. Two results are equal when their addresses are. device may be null where no adapter exists. */
+/** One found device. Two results are equal when their addresses are. */
 public class SearchResult {
 
-    public final BluetoothDevice device;
     private final String name;
     private final String address;
 
-    public SearchResult(BluetoothDevice device, String name, String address) {
-        this.device = device;
+    public SearchResult(String name, String address) {
         this.name = name;
         this.address = address;
     }
@@ -33,10 +29,5 @@ public class SearchResult {
     @Override
     public int hashCode() {
         return address.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "SearchResult{name=" + name + ", address=" + address + "}";
     }
 }

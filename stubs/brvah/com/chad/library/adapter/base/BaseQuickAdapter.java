@@ -109,74 +109,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Shows the sub items of the IExpandable item at position right below it and marks it
-     * expanded. Returns how many rows were inserted.
+     * Shows the sub items of the collapsed IExpandable item at position right below it and marks
+     * it expanded.
      */
     @SuppressWarnings("unchecked")
-    public int expand(int position) {
-        T item = getItem(position);
-        if (!(item instanceof IExpandable)) {
-            return 0;
-        }
-        IExpandable<T> expandable = (IExpandable<T>) item;
-        if (expandable.isExpanded()) {
-            return 0;
-        }
-        expandable.setExpanded(true);
-        int count = 0;
+    public void expand(int position) {
+        IExpandable<T> expandable = (IExpandable<T>) getItem(position);
         List<T> subItems = expandable.getSubItems();
-        if (subItems != null && !subItems.isEmpty()) {
-            mData.addAll(position + 1, subItems);
-            count = subItems.size();
-        }
+        expandable.setExpanded(true);
+        mData.addAll(position + 1, subItems);
         notifyItemChanged(position);
-        notifyItemRangeInserted(position + 1, count);
-        return count;
+        notifyItemRangeInserted(position + 1, subItems.size());
     }
 
     /**
-     * Removes the shown sub items (and theirs, when expanded) of the IExpandable item at position
-     * and marks it collapsed. Returns how many rows were removed.
+     * Removes the shown sub items (which are not expandable themselves) of the expanded
+     * IExpandable item at position and marks it collapsed.
      */
-    public int collapse(int position) {
-        T item = getItem(position);
-        if (!(item instanceof IExpandable)) {
-            return 0;
-        }
-        int count = removeShownSubItems((IExpandable<?>) item);
+    public void collapse(int position) {
+        IExpandable<?> expandable = (IExpandable<?>) getItem(position);
+        int count = expandable.getSubItems().size();
+        mData.subList(position + 1, position + 1 + count).clear();
+        expandable.setExpanded(false);
         notifyItemChanged(position);
         notifyItemRangeRemoved(position + 1, count);
-        return count;
-    }
-
-    private int removeShownSubItems(IExpandable<?> expandable) {
-        int count = 0;
-        List<?> subItems = expandable.getSubItems();
-        if (expandable.isExpanded() && subItems != null) {
-            for (int i = subItems.size() - 1; i >= 0; i--) {
-                Object subItem = subItems.get(i);
-                int index = indexOfItem(subItem);
-                if (index < 0) {
-                    continue;
-                }
-                if (subItem instanceof IExpandable) {
-                    count += removeShownSubItems((IExpandable<?>) subItem);
-                }
-                mData.remove(index);
-                count++;
-            }
-        }
-        expandable.setExpanded(false);
-        return count;
-    }
-
-    private int indexOfItem(Object item) {
-        for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i) == item) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private boolean showsEmptyView() {

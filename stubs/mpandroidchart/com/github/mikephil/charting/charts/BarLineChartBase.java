@@ -22,27 +22,16 @@ import java.util.List;
 /**
  * Draws an axes box with x labels below and left-axis labels at the side, grid lines as set, and
  * leaves the data to the subclass through {@link #px(float)} / {@link #py(float)}. The zoom, drag
- * and grid-background settings are only kept.
+ * and grid-background settings are accepted and ignored.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
 
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
-    private boolean mDrawGridBackground = false;
-    private boolean mDragEnabled = true;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
-    private boolean mPinchZoom = false;
-    private boolean mDoubleTapToZoom = true;
-    private int mMaxVisibleValueCount = 100;
 
     /** Plot area and value bounds of the last draw. */
     protected final RectF mContent = new RectF();
     protected float mXMin, mXMax, mYMin, mYMax;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,36 +46,27 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoom = enabled;
     }
 
     public void setMaxVisibleValueCount(int count) {
-        mMaxVisibleValueCount = count;
     }
 
     protected float px(float x) {
@@ -175,12 +155,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         Paint grid = new Paint(axis);
         grid.setColor(Color.LTGRAY);
         grid.setStrokeWidth(0.7f * d);
-
-        if (mDrawGridBackground) {
-            Paint bg = new Paint();
-            bg.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(mContent, bg);
-        }
 
         // Left axis labels and horizontal grid lines.
         text.setTextAlign(Paint.Align.RIGHT);

@@ -18,7 +18,8 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
  * A plain View that keeps its data and settings. Subclasses draw the data; with no data the
- * "no data" text is drawn in the middle.
+ * "no data" text is drawn in the middle. Appearance and touch settings this stand-in does not use
+ * (here and in the axes, legend and data sets) are accepted and ignored.
  */
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends View {
 
@@ -27,14 +28,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private final Legend mLegend = new Legend();
     private Description mDescription = new Description();
     private String mNoDataText = "No chart data available.";
-    private boolean mTouchEnabled = true;
-    private float mMaxHighlightDistance = 500f;
     protected final float mDensity;
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public Chart(Context context) {
-        this(context, null);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,12 +53,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public void notifyDataSetChanged() {
-        if (mData != null) {
-            mData.notifyDataChanged();
-        }
-    }
-
     public XAxis getXAxis() {
         return mXAxis;
     }
@@ -85,11 +74,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setMaxHighlightDistance(float distDp) {
-        mMaxHighlightDistance = distDp;
     }
 
     @Override

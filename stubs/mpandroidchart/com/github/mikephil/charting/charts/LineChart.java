@@ -15,10 +15,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 /** Draws each set as straight segments between its points, in entry order. */
 public class LineChart extends BarLineChartBase<LineData> {
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,10 +18,6 @@ public class ScatterChart extends BarLineChartBase<ScatterData> {
         CIRCLE
     }
 
-    public ScatterChart(Context context) {
-        super(context);
-    }
-
     public ScatterChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

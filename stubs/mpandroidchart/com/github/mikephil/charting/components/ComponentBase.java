@@ -5,7 +5,6 @@ package com.github.mikephil.charting.components;
 public abstract class ComponentBase {
 
     protected boolean mEnabled = true;
-    protected float mXOffset = 5f;
 
     public void setEnabled(boolean enabled) {
         this.mEnabled = enabled;
@@ -16,6 +15,5 @@ public abstract class ComponentBase {
     }
 
     public void setXOffset(float xOffset) {
-        this.mXOffset = xOffset;
     }
 }

@@ -2,7 +2,7 @@
 // Only the members the app calls; not the real library.
 package com.github.mikephil.charting.components;
 
-/** Legend settings are kept; this stand-in does not draw a legend. */
+/** Legend settings are accepted and ignored; this stand-in does not draw a legend. */
 public class Legend extends ComponentBase {
 
     public enum LegendVerticalAlignment {
@@ -17,24 +17,15 @@ public class Legend extends ComponentBase {
         VERTICAL
     }
 
-    private LegendVerticalAlignment verticalAlignment;
-    private LegendHorizontalAlignment horizontalAlignment;
-    private LegendOrientation orientation;
-    private boolean drawInside;
-
     public void setVerticalAlignment(LegendVerticalAlignment value) {
-        this.verticalAlignment = value;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        this.horizontalAlignment = value;
     }
 
     public void setOrientation(LegendOrientation value) {
-        this.orientation = value;
     }
 
     public void setDrawInside(boolean value) {
-        this.drawInside = value;
     }
 }

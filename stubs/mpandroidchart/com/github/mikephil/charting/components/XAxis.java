@@ -2,26 +2,19 @@
 // Only the members the app calls; not the real library.
 package com.github.mikephil.charting.components;
 
-/** The x axis; this stand-in always draws its labels below the plot. */
+/** The x axis; this stand-in always draws its labels below the plot, unrotated. */
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-    private float labelRotationAngle = 0f;
-    private boolean avoidFirstLastClipping = false;
-
     public void setPosition(XAxisPosition pos) {
-        this.position = pos;
     }
 
     public void setLabelRotationAngle(float angle) {
-        this.labelRotationAngle = angle;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
-        this.avoidFirstLastClipping = enabled;
     }
 }

@@ -9,17 +9,10 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART
     }
 
-    private boolean drawZeroLine = false;
     private float spaceTop = 10f;
     private float spaceBottom = 10f;
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
 
     public void setDrawZeroLine(boolean enabled) {
-        this.drawZeroLine = enabled;
-    }
-
-    public boolean isDrawZeroLineEnabled() {
-        return drawZeroLine;
     }
 
     /** Room left above the highest value, in percent of the value range. */
@@ -36,6 +29,5 @@ public class YAxis extends AxisBase {
     }
 
     public void setPosition(YAxisLabelPosition pos) {
-        this.position = pos;
     }
 }

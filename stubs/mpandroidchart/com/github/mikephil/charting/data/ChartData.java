@@ -20,18 +20,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets;
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     public int getEntryCount() {
         int n = 0;
         for (T set : mDataSets) n += set.getEntryCount();
         return n;
-    }
-
-    /** Nothing is cached here, so there is nothing to recompute. */
-    public void notifyDataChanged() {
     }
 
     public float getXMin() {

@@ -9,26 +9,14 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the entry list it is given (not a copy) and the styling values. */
+/** Keeps the entry list it is given (not a copy) and the colour; the label is not kept. */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     protected List<T> mEntries;
-    private String label;
     private int color = Color.rgb(140, 234, 255);
-    private boolean drawValues = true;
-    private boolean highlightEnabled = true;
 
     public DataSet(List<T> entries, String label) {
         this.mEntries = entries == null ? new ArrayList<T>() : entries;
-        this.label = label;
-    }
-
-    public List<T> getValues() {
-        return mEntries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -51,11 +39,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        this.highlightEnabled = enabled;
     }
 
     @Override

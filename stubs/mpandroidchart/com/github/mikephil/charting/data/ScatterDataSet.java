@@ -10,14 +10,12 @@ import java.util.List;
 public class ScatterDataSet extends DataSet<Entry> implements IScatterDataSet {
 
     private float shapeSize = 15f;
-    private ScatterChart.ScatterShape shape = ScatterChart.ScatterShape.CIRCLE;
 
     public ScatterDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
     public void setScatterShape(ScatterChart.ScatterShape shape) {
-        this.shape = shape;
     }
 
     public void setScatterShapeSize(float size) {

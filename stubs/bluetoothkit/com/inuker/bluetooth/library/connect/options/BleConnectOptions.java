@@ -2,19 +2,16 @@
 // talks to simulated peripherals (see SimulatedPeripherals), not to a radio. Only the members the app calls.
 package com.inuker.bluetooth.library.connect.options;
 
-/** Connect settings; the stand-in uses the connect timeout as the wait before a failed connect. */
+/**
+ * Connect settings; the stand-in uses the connect timeout as the wait before a failed connect. The
+ * retry and service-discovery settings are accepted and ignored.
+ */
 public class BleConnectOptions {
 
-    private final int connectRetry;
     private final int connectTimeout;
-    private final int serviceDiscoverRetry;
-    private final int serviceDiscoverTimeout;
 
     private BleConnectOptions(Builder b) {
-        connectRetry = b.connectRetry;
         connectTimeout = b.connectTimeout;
-        serviceDiscoverRetry = b.serviceDiscoverRetry;
-        serviceDiscoverTimeout = b.serviceDiscoverTimeout;
     }
 
     public int getConnectTimeout() {
@@ -23,13 +20,9 @@ public class BleConnectOptions {
 
     public static class Builder {
 
-        private int connectRetry = 0;
         private int connectTimeout = 30000;
-        private int serviceDiscoverRetry = 0;
-        private int serviceDiscoverTimeout = 30000;
 
         public Builder setConnectRetry(int retry) {
-            connectRetry = retry;
             return this;
         }
 
@@ -39,12 +32,10 @@ public class BleConnectOptions {
         }
 
         public Builder setServiceDiscoverRetry(int retry) {
-            serviceDiscoverRetry = retry;
             return this;
         }
 
         public Builder setServiceDiscoverTimeout(int timeout) {
-            serviceDiscoverTimeout = timeout;
             return this;
         }
 
