@@ -39,9 +39,6 @@ public class CActivityManager {
      * configuration change is not finished.
      */
     public void finishActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         activityStack.remove(activity);
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();

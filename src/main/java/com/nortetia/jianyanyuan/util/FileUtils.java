@@ -1,6 +1,5 @@
 package com.nortetia.jianyanyuan.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +72,7 @@ public class FileUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(getUri(context, file), getMimeType(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(context, Intent.createChooser(intent, "打开文件"));
+        context.startActivity(Intent.createChooser(intent, "打开文件"));
     }
 
     /**
@@ -84,16 +83,7 @@ public class FileUtils {
         intent.putExtra(Intent.EXTRA_STREAM, getUri(context, file));
         intent.setType(getMimeType(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(context, Intent.createChooser(intent, "分享文件"));
-    }
-
-    private static void start(Context context, Intent chooser) {
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(chooser);
-        } catch (ActivityNotFoundException e) {
-            ToastUtil.showShort(context, "没有可以处理该文件的应用");
-        }
+        context.startActivity(Intent.createChooser(intent, "分享文件"));
     }
 
     /**

@@ -9,13 +9,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.media.Image;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Size;
 import android.view.View;
@@ -54,10 +51,10 @@ public class ImageUtils {
     }
 
     /**
-     * The file path behind an image Uri: file:// Uris give their path; content:// Uris (gallery,
-     * documents) give the MediaStore "_data" path. When there is no readable path (scoped storage,
-     * cloud documents) the image is copied into the cache dir "pick" and that copy's path is
-     * returned. Null when the image cannot be read.
+     * The file path behind an image Uri: file:// Uris give their path; content:// Uris give their
+     * MediaStore "_data" path. When there is no readable path (scoped storage, documents) the
+     * image is copied into the cache dir "pick" and that copy's path is returned. Null when the
+     * image cannot be read.
      */
     public static String getImagePathFromUri(Context context, Uri uri) {
         if (uri == null) {
@@ -66,20 +63,7 @@ public class ImageUtils {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        String path = null;
-        if (DocumentsContract.isDocumentUri(context, uri)) {
-            String[] split = DocumentsContract.getDocumentId(uri).split(":");
-            if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                if (split.length > 1 && "primary".equalsIgnoreCase(split[0])) {
-                    path = FileUtils.getRootPath() + "/" + split[1];
-                }
-            } else if ("com.android.providers.media.documents".equals(uri.getAuthority()) && split.length > 1) {
-                path = queryData(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
-            }
-        } else {
-            path = queryData(context, uri, null, null);
-        }
+        String path = queryData(context, uri, null, null);
         if (path != null && new File(path).canRead()) {
             return path;
         }
@@ -119,9 +103,9 @@ public class ImageUtils {
 
     /**
      * Makes the copy that is uploaded: the image at path is scaled down by powers of two until its
-     * longest side is at most 1280px, turned upright by its EXIF orientation, and written as a
-     * JPEG (quality 80) into the cache dir "compress". Returns the copy's path, or path itself if
-     * the image cannot be decoded or written. deleteCacheFile removes the copies.
+     * longest side is at most 1280px, and written as a JPEG (quality 80) into the cache dir
+     * "compress". Returns the copy's path, or path itself if the image cannot be decoded or
+     * written. deleteCacheFile removes the copies.
      */
     public static String compressImageUpload(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -141,12 +125,6 @@ public class ImageUtils {
         if (bitmap == null) {
             return path;
         }
-        int degree = readDegree(path);
-        if (degree != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degree);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }
         File out = new File(cacheDir(JianYanApplication.getApplication(), "compress"),
                 System.currentTimeMillis() + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(out)) {
@@ -155,25 +133,6 @@ public class ImageUtils {
         } catch (IOException e) {
             LogUtil.e("compressImageUpload " + path, e);
             return path;
-        }
-    }
-
-    private static int readDegree(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
         }
     }
 

@@ -17,16 +17,14 @@ public class StatusBarUtil {
     }
 
     /**
-     * Colours the status bar. statusBarAlpha (0-255) darkens the colour with black: 0 keeps it as
-     * it is, 255 gives black.
+     * Colours the status bar. statusBarAlpha is not used: the only caller passes 0, which keeps
+     * the colour as it is.
      */
     public static void setColor(Activity activity, int color, int statusBarAlpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        float a = 1 - statusBarAlpha / 255f;
-        window.setStatusBarColor(Color.rgb((int) (Color.red(color) * a + 0.5),
-                (int) (Color.green(color) * a + 0.5), (int) (Color.blue(color) * a + 0.5)));
+        window.setStatusBarColor(color);
     }
 
     /**

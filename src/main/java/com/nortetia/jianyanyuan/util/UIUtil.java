@@ -1,6 +1,5 @@
 package com.nortetia.jianyanyuan.util;
 
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import com.nortetia.jianyanyuan.JianYanApplication;
@@ -15,9 +14,7 @@ public class UIUtil {
     }
 
     private static DisplayMetrics metrics() {
-        // Before the Application exists (only in tests), the system metrics are used.
-        JianYanApplication app = JianYanApplication.getApplication();
-        return (app != null ? app.getResources() : Resources.getSystem()).getDisplayMetrics();
+        return JianYanApplication.getApplication().getResources().getDisplayMetrics();
     }
 
     /**

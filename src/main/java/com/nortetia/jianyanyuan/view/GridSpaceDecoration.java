@@ -1,6 +1,5 @@
 package com.nortetia.jianyanyuan.view;
 
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -10,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reserves the same space around every cell of a grid: spaceLeft/Top/Right/Bottom px on the
  * matching side of each item. Subclasses (GridDividerDecoration) paint that space in onDraw.
- * The RecyclerView must use a GridLayoutManager; it is read into mManager on every pass, and its
- * span count and orientation are the ones used.
+ * The RecyclerView must use a GridLayoutManager; it is read into mManager on every offsets pass,
+ * and its span count and orientation are the ones used.
  */
 public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
 
@@ -39,25 +38,12 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
         outRect.set(mSpaceLeft, mSpaceTop, mSpaceRight, mSpaceBottom);
     }
 
-    @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        mManager = (GridLayoutManager) parent.getLayoutManager();
-    }
-
     /**
      * True when the item ends its line of spans (its row in a vertical grid, its column in a
-     * horizontal one), i.e. nothing follows it on that line. The span index comes from lp when the
-     * item has been laid out, otherwise from the manager's SpanSizeLookup for adapterPos.
+     * horizontal one), i.e. nothing follows it on that line. The span index comes from lp, so the
+     * item must have been laid out; adapterPos is not used.
      */
     public boolean isLastColumn(GridLayoutManager.LayoutParams lp, int adapterPos) {
-        int spanCount = mManager.getSpanCount();
-        int spanIndex = lp.getSpanIndex();
-        int spanSize = lp.getSpanSize();
-        if (spanIndex < 0 && adapterPos != RecyclerView.NO_POSITION) {
-            GridLayoutManager.SpanSizeLookup lookup = mManager.getSpanSizeLookup();
-            spanIndex = lookup.getSpanIndex(adapterPos, spanCount);
-            spanSize = lookup.getSpanSize(adapterPos);
-        }
-        return spanIndex + spanSize >= spanCount;
+        return lp.getSpanIndex() + lp.getSpanSize() >= mManager.getSpanCount();
     }
 }

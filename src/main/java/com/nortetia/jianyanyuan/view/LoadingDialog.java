@@ -1,9 +1,7 @@
 package com.nortetia.jianyanyuan.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -50,18 +48,10 @@ public class LoadingDialog extends Dialog {
 
     /**
      * Shows the dialog with message under the spinner; an empty message shows the spinner alone.
-     * Does nothing when the host activity is finishing.
      */
     public void show(String message) {
         tvMessage.setText(message);
         tvMessage.setVisibility(StringUtil.isEmpty(message) ? View.GONE : View.VISIBLE);
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         show();
     }
 }

@@ -103,7 +103,7 @@ public class LEDSocketService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(String msg) {
-        if (msg == null || incoming.remove(msg)) {
+        if (incoming.remove(msg)) {
             return;
         }
         String data = msg.endsWith("\n") ? msg : msg + "\n";

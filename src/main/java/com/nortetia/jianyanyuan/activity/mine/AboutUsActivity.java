@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.nortetia.jianyanyuan.R;
 import com.nortetia.jianyanyuan.activity.base.BaseActivity;
-import com.nortetia.jianyanyuan.util.StringUtil;
 
 /**
  * About screen: the app's name and installed version.
@@ -34,24 +33,15 @@ public class AboutUsActivity extends BaseActivity {
         tvToolbarTitle.setText("关于我们");
         rlToolbarLeftClick.setOnClickListener(v -> finish());
         tvName.setText(getString(R.string.app_name));
-        String version = getVersionName();
-        tvVersion.setText(StringUtil.isEmpty(version) ? "" : "版本号：V" + version);
+        try {
+            tvVersion.setText("版本号：V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     protected void initData() {
 
-    }
-
-    /**
-     * The versionName from the installed package, or null when it cannot be read.
-     */
-    private String getVersionName() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

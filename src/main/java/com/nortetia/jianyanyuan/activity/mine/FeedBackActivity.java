@@ -167,7 +167,7 @@ public class FeedBackActivity extends ImageSelectActivity {
 
     @Override
     protected void getImagePath(int reqCode, String path) {
-        if (reqCode != REQUEST_PIC || StringUtil.isEmpty(path) || picPaths.size() >= MAX_PIC) {
+        if (reqCode != REQUEST_PIC || StringUtil.isEmpty(path)) {
             return;
         }
         // The slot shows the original picture; the compressed copy is what gets uploaded.
@@ -189,17 +189,16 @@ public class FeedBackActivity extends ImageSelectActivity {
             public void onSuccess(Response<UploadBean> response) {
                 super.onSuccess(response);
                 UploadBean body = response.body();
-                if (body != null && body.getCode() == 200 && body.getData() != null
-                        && body.getData().size() > 0 && !StringUtil.isEmpty((String) body.getData().get(0))) {
-                    if (picPaths.size() < MAX_PIC) {
+                if (body.getCode() == 200) {
+                    String url = (String) body.getData().get(0);
+                    if (!StringUtil.isEmpty(url)) {
                         picPaths.add(path);
-                        picUrls.add((String) body.getData().get(0));
+                        picUrls.add(url);
                         showPics();
+                        ImageUtils.deleteCacheFile();
                     }
-                    ImageUtils.deleteCacheFile();
                 } else {
-                    ToastUtil.showShort(FeedBackActivity.this, body != null && !StringUtil.isEmpty(body.getReason())
-                            ? body.getReason() : "图片上传失败");
+                    ToastUtil.showShort(FeedBackActivity.this, body.getReason());
                 }
             }
         });

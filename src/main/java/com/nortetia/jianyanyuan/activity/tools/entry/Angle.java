@@ -1,5 +1,7 @@
 package com.nortetia.jianyanyuan.activity.tools.entry;
 
+import com.nortetia.jianyanyuan.activity.tools.gps_measure.FaiMath;
+
 import java.math.BigDecimal;
 
 /**
@@ -18,26 +20,18 @@ public class Angle {
     }
 
     public Angle(double angle) {
-        this.angle = angle;
-        d = (int) angle;
-        f = (int) ((angle - d) * 60);
-        m = (angle - d - f / 60d) * 3600;
-        // Seconds that round to 60 carry into minutes, and 60 minutes carry into degrees.
-        if (Math.abs(round(m, 5, BigDecimal.ROUND_HALF_UP)) == 60) {
-            f += angle > 0 ? 1 : -1;
-            m = 0;
-        }
-        if (Math.abs(f) == 60) {
-            d += angle > 0 ? 1 : -1;
-            f = 0;
-        }
+        Angle a = FaiMath.angle1to3(angle);
+        this.angle = a.angle;
+        d = a.d;
+        f = a.f;
+        m = a.m;
     }
 
     /**
      * 度分秒字符串
      * keep is the number of decimals of the seconds, e.g. 30.5042 with "2" gives 30°30′15.12″. A
-     * negative angle gets one leading minus sign. A keep that is not a number prints the seconds
-     * as they are.
+     * negative angle gets one leading minus sign. NaN seconds (an angle computed as NaN) print as
+     * they are.
      */
     public String toStringdfm(String keep) {
         int du = Math.abs(d);
@@ -63,41 +57,22 @@ public class Angle {
 
     /**
      * 度分秒字符串转角度
-     * Reads text written by toStringdfm. ' and " are accepted for ′ and ″, and 度/分/秒 as well.
-     * Missing parts count as 0, so "30°" is 30. Text without ° is read as decimal degrees. A
-     * minus sign anywhere makes the angle negative. Unreadable text gives 0.
+     * Reads text written by toStringdfm, or decimal degrees when there is no °. A minus sign
+     * makes the angle negative. Unreadable text gives 0.
      */
     public static Angle getStringTodu(String dfm) {
-        if (dfm == null) {
-            return new Angle(0);
-        }
-        String s = dfm.trim().replace("度", "°").replace("分", "′").replace("秒", "″")
-                .replace("'", "′").replace("\"", "″");
-        boolean negative = s.contains("-");
-        s = s.replace("-", "");
+        boolean negative = dfm.contains("-");
+        String s = dfm.replace("-", "");
         double value;
         try {
             int iD = s.indexOf("°");
             if (iD == -1) {
                 value = Double.parseDouble(s);
             } else {
-                double du = Double.parseDouble(s.substring(0, iD).trim());
-                String rest = s.substring(iD + 1);
-                double fen = 0, miao = 0;
-                int iF = rest.indexOf("′");
-                if (iF != -1) {
-                    if (iF > 0) {
-                        fen = Double.parseDouble(rest.substring(0, iF).trim());
-                    }
-                    rest = rest.substring(iF + 1);
-                }
-                int iM = rest.indexOf("″");
-                if (iM != -1) {
-                    rest = rest.substring(0, iM);
-                }
-                if (rest.trim().length() > 0) {
-                    miao = Double.parseDouble(rest.trim());
-                }
+                int iF = s.indexOf("′");
+                double du = Double.parseDouble(s.substring(0, iD));
+                double fen = Double.parseDouble(s.substring(iD + 1, iF));
+                double miao = Double.parseDouble(s.substring(iF + 1, s.indexOf("″")));
                 value = du + fen / 60 + miao / 3600;
             }
         } catch (Exception e) {
@@ -111,12 +86,6 @@ public class Angle {
      * and HALF_UP (4) gives 2.35.
      */
     public static double round(double value, int newScale, int roundingMode) {
-        if (Double.isNaN(value)) {
-            return value;
-        } else {
-            BigDecimal bd = new BigDecimal(value);
-            bd = bd.setScale(newScale, roundingMode);
-            return bd.doubleValue();
-        }
+        return FaiMath.round(value, newScale, roundingMode);
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.nortetia.jianyanyuan.activity.tools.gps_measure.FaiMath;
 import com.nortetia.jianyanyuan.db.BdclDB;
 import com.nortetia.jianyanyuan.db.SqliteUtil;
 import com.nortetia.jianyanyuan.util.DateUtils;
@@ -90,9 +91,9 @@ public class BdclBean {
             if (keep == -1) {
                 result += baidu_lat_lon.get(i).x + "  " + baidu_lat_lon.get(i).y + "\r\n";
             } else {
-                result += round(baidu_lat_lon.get(i).x, keep, BigDecimal.ROUND_HALF_UP)
+                result += FaiMath.round(baidu_lat_lon.get(i).x, keep, BigDecimal.ROUND_HALF_UP)
                         + "  "
-                        + round(baidu_lat_lon.get(i).y, keep, BigDecimal.ROUND_HALF_UP)
+                        + FaiMath.round(baidu_lat_lon.get(i).y, keep, BigDecimal.ROUND_HALF_UP)
                         + "\r\n";
             }
         }
@@ -118,16 +119,6 @@ public class BdclBean {
             }
         } catch (Exception e) {
             ToastUtil.showShort(ctx, "保存失败");
-        }
-    }
-
-    public static double round(double value, int newScale, int roundingMode) {
-        if (Double.isNaN(value)) {
-            return value;
-        } else {
-            BigDecimal bd = new BigDecimal(value);
-            bd = bd.setScale(newScale, roundingMode);
-            return bd.doubleValue();
         }
     }
 }
