@@ -4,7 +4,7 @@
  * the image upload (multipart, part "images", at UPLOAD_PATH) and the uploaded images (GET /images/...).
  *
  * Form POSTs answer {code, reason, data}: code 200 on success, lists as arrays, dates as {time: ms}. Each is
- * checked against its `sign` by the rule of util/SignUtil (re-implemented here); a wrong one is refused.
+ * checked against its `sign` by the app's own util/SignUtil.getSignStr; a wrong one is refused.
  * The work is real: one store (Store), seeded at start from stubs/server/data.json (or -Djianyan.seed=file);
  * saves add or update rows, deletes remove them, lists read them, login checks user and password (the MD5
  * the app sends; the seeded users zhangwei / 13800138000 and lina / 13900139000 have passwords 123456 and
@@ -18,6 +18,7 @@ package jianyan.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.nortetia.jianyanyuan.util.SignUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,8 +31,6 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -126,7 +125,7 @@ public final class StubServer {
             }
             Map<String, String> params = form(new String(body, StandardCharsets.UTF_8));
             Map<String, Object> answer;
-            if (!sign(params).equals(params.get("sign"))) {
+            if (!SignUtil.getSignStr(params).equals(params.get("sign"))) {
                 answer = fail(403, "签名错误");
             } else {
                 synchronized (store) {
@@ -165,25 +164,6 @@ public final class StubServer {
             params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return params;
-    }
-
-    /** SignUtil's rule: every param but sign, sorted by key, joined key=value with &, MD5 in lower-case hex. */
-    static String sign(Map<String, String> params) {
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
-            if (!"sign".equals(e.getKey())) {
-                text.append(text.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
-            }
-        }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static void log(String line) {

@@ -1,5 +1,10 @@
 package com.nortetia.jianyanyuan;
 
+import static com.nortetia.jianyanyuan.TestSupport.idle;
+import static com.nortetia.jianyanyuan.TestSupport.pull;
+import static com.nortetia.jianyanyuan.TestSupport.right;
+import static com.nortetia.jianyanyuan.TestSupport.row;
+import static com.nortetia.jianyanyuan.TestSupport.toast;
 import static com.nortetia.jianyanyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +19,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,12 +28,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.model.Response;
 import com.nortetia.jianyanyuan.activity.HomeActivity;
 import com.nortetia.jianyanyuan.activity.add.AddAcceptanceActivity;
-import com.nortetia.jianyanyuan.activity.add.SubmitActivity;
 import com.nortetia.jianyanyuan.activity.data.DataFragment;
 import com.nortetia.jianyanyuan.activity.device.DeviceFragment;
 import com.nortetia.jianyanyuan.activity.login.LoginActivity;
@@ -132,11 +132,10 @@ public class AccountJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Home: the tabs switch fragments, + opens a new acceptance, "back to home" after a submit returns to work. */
+    /** Home: the tabs switch fragments, + opens a new acceptance. */
     @Test
     public void homeTabs() {
         HomeActivity home = login("zhangwei", "123456");
-        ActivityController<?> controller = last;
         click(home, R.id.rb_home_bottom_data);
         idle();
         assertTrue(tab(home) instanceof DataFragment);
@@ -148,12 +147,6 @@ public class AccountJobsTest {
         assertTrue(tab(home) instanceof MineFragment);
         click(home, R.id.iv_home_bottom_add);
         next(AddAcceptanceActivity.class);
-
-        SubmitActivity submit = build(SubmitActivity.class, null);
-        click(submit, R.id.tv_submit_back);
-        controller.newIntent(next(HomeActivity.class));
-        idle();
-        assertTrue(tab(home) instanceof WorkFragment);
     }
 
     /** Profile: the mine tab shows the user, its first row opens the logged-in user's fields. */
@@ -370,15 +363,6 @@ public class AccountJobsTest {
         return intent;
     }
 
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Fragment tab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_home_content);
     }
@@ -395,38 +379,12 @@ public class AccountJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static String right(Activity activity, int id) {
-        return ((SuperTextView) activity.findViewById(id)).getRightString();
-    }
-
     private static int count(RecyclerView rv) {
         int n = 0;
         while (((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(n) != null) {
             n++;
         }
         return n;
-    }
-
-    /** The laid-out row at position. */
-    private static View row(RecyclerView rv, int position) {
-        idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Drags the content of a pull-to-refresh layout down and lets go. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600},
-                {MotionEvent.ACTION_UP, 600}};
-        for (int[] m : moves) {
-            MotionEvent event = MotionEvent.obtain(t, t, m[0], 50, m[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
     }
 
     /** Types into the EditText of the showing dialog. */

@@ -1,5 +1,6 @@
 package com.nortetia.jianyanyuan;
 
+import static com.nortetia.jianyanyuan.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,10 +47,6 @@ public class CalculatorsTest {
     public void sdCard() {
         // TijijisuanDB keeps its file on the SD card when one is mounted (Robolectric's is a temp folder).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent tap(Activity from, int listId, int position) {

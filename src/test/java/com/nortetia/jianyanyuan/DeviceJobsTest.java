@@ -1,5 +1,6 @@
 package com.nortetia.jianyanyuan;
 
+import static com.nortetia.jianyanyuan.TestSupport.toast;
 import static com.nortetia.jianyanyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,7 +77,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 6: the rebar ruler, the vibrating rod and the LED screen from the device tab, with the simulated
@@ -518,11 +518,6 @@ public class DeviceJobsTest {
         screen = SimulatedLedScreen.join(LEDSocketService.PORT);
         waitFor(() -> "设备已连接".equals(text(led, R.id.btn_confirm)));
         assertEquals("设备已连接", text(led, R.id.btn_confirm));
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** The LED screen has received text. */

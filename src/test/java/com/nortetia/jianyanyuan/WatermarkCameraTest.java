@@ -3,6 +3,7 @@ package com.nortetia.jianyanyuan;
 import static com.nortetia.jianyanyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,17 +34,12 @@ import com.nortetia.jianyanyuan.activity.add.AddAcceptanceActivity;
 import com.nortetia.jianyanyuan.activity.tools.watermark_camera.AutoFitTextureView;
 import com.nortetia.jianyanyuan.activity.tools.watermark_camera.NearPoiActivity;
 import com.nortetia.jianyanyuan.activity.tools.watermark_camera.WatermarkCameraActivity;
-import com.nortetia.jianyanyuan.net.NetWorkConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +51,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageReader;
+
+import jianyan.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Frame.class, ShadowImageReader.class})
@@ -105,18 +103,7 @@ public class WatermarkCameraTest {
 
     @Test
     public void stillWithOverlayIsSavedAndReturnedToTheAcceptanceForm() throws IOException {
-        AtomicReference<String> uploaded = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            uploaded.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
-            byte[] body = "{\"code\":200,\"reason\":\"ok\",\"data\":[\"http://img/1.jpg\"]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        String uploadUrl = NetWorkConfig.UPLOAD_IMAGE;
-        NetWorkConfig.UPLOAD_IMAGE = "http://127.0.0.1:" + server.getAddress().getPort() + "/upload/img";
+        StubServer server = TestSupport.startServer();
         try {
             AddAcceptanceActivity form = Robolectric.buildActivity(AddAcceptanceActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -179,12 +166,11 @@ public class WatermarkCameraTest {
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
 
             shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, result);
-            waitFor(() -> uploaded.get() != null);
+            waitFor(() -> server.store().image("/images/1.jpg") != null);
             assertEquals(path, ((BaseQuickAdapter<?, ?>) pics.getAdapter()).getItem(0));
-            assertTrue(uploaded.get().contains("name=\"images\""));
+            assertNotNull(server.store().image("/images/1.jpg"));
         } finally {
-            NetWorkConfig.UPLOAD_IMAGE = uploadUrl;
-            server.stop(0);
+            server.stop();
         }
     }
 

@@ -1,6 +1,10 @@
 package com.nortetia.jianyanyuan;
 
 import static android.Manifest.permission.*;
+import static com.nortetia.jianyanyuan.TestSupport.idle;
+import static com.nortetia.jianyanyuan.TestSupport.pull;
+import static com.nortetia.jianyanyuan.TestSupport.right;
+import static com.nortetia.jianyanyuan.TestSupport.row;
 import static java.util.Calendar.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.*;
 import android.widget.*;
 
@@ -22,10 +25,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.allen.library.SuperTextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.inuker.bluetooth.library.SimulatedPeripherals;
-import com.inuker.bluetooth.library.utils.ByteUtils;
+import com.nortetia.devices.SimulatedRuler;
 import com.nortetia.jianyanyuan.activity.HomeActivity;
 import com.nortetia.jianyanyuan.activity.add.*;
 import com.nortetia.jianyanyuan.activity.device.*;
@@ -62,7 +64,6 @@ import jianyan.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
 
-    private static final UUID SERVICE = uuid(1), WRITE = uuid(2), NOTIFY = uuid(3);
     private static final String RULER = "C8:FD:19:00:00:01";
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -125,7 +126,7 @@ public class WorkJobsTest {
         // pull to refresh brings in a record added since
         submitRecord(0, Calendar.getInstance());
         assertEquals(1, count(page(0)));
-        pull(page(0));
+        pull(refreshLayout(page(0)));
         await(() -> count(page(0)) == 2);
 
         row(page(1), 0).performClick();
@@ -195,7 +196,7 @@ public class WorkJobsTest {
         backHome(done);
         assertTrue(((RadioButton) home.get().findViewById(R.id.rb_home_bottom_work)).isChecked());
         assertEquals(0, count(page(0)));
-        pull(page(0));
+        pull(refreshLayout(page(0)));
         await(() -> count(page(0)) == 1);
     }
 
@@ -391,16 +392,7 @@ public class WorkJobsTest {
 
     /** The measurement row: the ruler (a simulated BLE peripheral) measures the values; back from the result to the form. */
     private void measure(ActivityController<AddAcceptanceActivity> form, int... values) {
-        StringBuilder packet = new StringBuilder("83020000");
-        for (int value : values) {
-            packet.append(String.format("%04X", value));
-        }
-        SimulatedPeripherals.add("ELE-Ruler", RULER).addService(SERVICE, WRITE, NOTIFY).setWriteHandler((p, s, c, v) -> {
-            String command = ByteUtils.byteToString(v);
-            if (command.equals("0401") || command.equals("0301")) {
-                p.notifyValue(SERVICE, NOTIFY, ByteUtils.stringToBytes(command.equals("0401") ? "8303" : packet.toString()));
-            }
-        });
+        SimulatedRuler.add("ELE-Ruler", RULER, 80).setReadings(values);
         form.get().findViewById(R.id.stv_add_ele_measure_data).performClick();
         Intent toMeasure = next(form.get(), ELEMeasureActivity.class);
         assertEquals(1, toMeasure.getIntExtra("int_value", 0));
@@ -485,38 +477,17 @@ public class WorkJobsTest {
         }
     }
 
-    /** Drags the list's refresh layout down and lets go. */
-    private static void pull(View list) {
-        View refresh = (View) list.getParent().getParent();
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
-        for (int[] move : moves) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, move[0], 50, move[1], 0));
-        }
-        idle();
+    /** The pull-to-refresh layout around a work page's list. */
+    private static View refreshLayout(RecyclerView list) {
+        return (View) list.getParent().getParent();
     }
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The row view at position i, laid out. */
-    private static View row(RecyclerView list, int i) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        assertNotNull("row " + i, holder);
-        return holder.itemView;
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((SuperTextView) activity.findViewById(id)).getRightString();
     }
 
     /** The intent the screen started next, which must open a cls. */
@@ -532,16 +503,13 @@ public class WorkJobsTest {
         return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
     }
 
-    /** Until no loading dialog shows (the requests begun have answered). */
+    /** Until done holds (or the wait gives up), then asserts it. */
     private static void await(BooleanSupplier done) {
         TestSupport.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 
-    private static UUID uuid(int n) {
-        return UUID.fromString(String.format("%08d-0000-1000-8000-00805f9b34fb", n));
-    }
-
+    /** Until no loading dialog shows (the requests begun have answered). */
     private static void settle() {
         idle();
         TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
@@ -551,9 +519,5 @@ public class WorkJobsTest {
     private static void advance() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
