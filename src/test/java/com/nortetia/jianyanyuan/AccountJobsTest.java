@@ -393,10 +393,11 @@ public class AccountJobsTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
     }
 
-    /** Presses the positive button of the showing dialog. */
+    /** Presses the positive button of the showing alert (a loading dialog may have come after it). */
     private static void confirm() {
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((a, b) -> b).get();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
