@@ -644,12 +644,14 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
             for (int i = 0; i < BdclBean.get(xm_id, mContext).baidu_lat_lon.size() - 2; i++) {
                 // Heron's formula: p is half the sum of the three sides and the area is
                 // sqrt(p(p-a)(p-b)(p-c)). For sides 3, 4 and 5 m, p = 6 and the area is
-                // sqrt(6*3*2*1) = 6 m². Every triangle is added as a positive area, so no triangle
-                // can cancel another.
+                // sqrt(6*3*2*1) = 6 m². A triangle turning the other way round point 0 than the
+                // others lies outside a concave outline, so it is taken off instead of added.
                 double p = (changdu[0][i] + changdu[1][i] + changdu[2][i]) / 2;
                 double mianji = Math.sqrt((p - changdu[0][i]) * p * (p - changdu[1][i]) * (p - changdu[2][i]));
-                area = area + mianji;
+                Point p1 = BdclBean.get(xm_id, mContext).baidu_lat_lon.get(i + 1), p2 = BdclBean.get(xm_id, mContext).baidu_lat_lon.get(i + 2);
+                area = (p1.x - a0) * (p2.y - b0) - (p1.y - b0) * (p2.x - a0) < 0 ? area - mianji : area + mianji;
             }
+            area = Math.abs(area);
             // 666.667 m² is one mu and 10000 m² is one hectare. For example, 1333.334 m² prints as
             // 1333平方米 = 2.00亩 = 0.13公顷.
             tvArea.setText("面积：" + mTwoFormatter.format(area) + "平方米="
@@ -754,6 +756,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
                         if (c.moveToNext()) {
                             xm_id = c.getInt(c.getColumnIndex("id"));
                         }
+                        c.close();
                         ivDown.setVisibility(View.GONE);
                         ivLeft.setVisibility(View.GONE);
                         ivRight.setVisibility(View.GONE);
