@@ -155,6 +155,7 @@ public class ComputeAreaActivity extends BaseActivity{
                 String id = cursor.getString(cursor.getColumnIndex("id"));
                 SqliteUtil.update(ZbmjDB.getDB(this).sDB, "zbmjls", cv, "id=?",new String[]{id});
             }else SqliteUtil.insert(ZbmjDB.getDB(this).sDB, "zbmjls", cv);
+            cursor.close();
 
             ToastUtil.showShort(this, "记录已保存！");
         }

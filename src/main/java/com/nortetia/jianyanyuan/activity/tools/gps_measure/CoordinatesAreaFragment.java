@@ -98,14 +98,14 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // An empty field stores 0, so a cleared field counts as coordinate 0
-                        // rather than as a missing point.
+                        // An empty field, or one still holding only "-" or ".", stores 0, so a
+                        // cleared field counts as coordinate 0 rather than as a missing point.
                         if (x.getTag() != position)
                             return;
                         if (StringUtil.isEmpty(x.getText().toString()))
                             position.x = 0;
                         else
-                            position.x = Double.parseDouble(x.getText().toString());
+                            position.x = FaiMath.getDouble(x.getText().toString());
                     }
                 });
                 y.addTextChangedListener(new TextWatcher() {
@@ -126,7 +126,7 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
                         if (StringUtil.isEmpty(y.getText().toString()))
                             position.y = 0;
                         else
-                            position.y = Double.parseDouble(y.getText().toString());
+                            position.y = FaiMath.getDouble(y.getText().toString());
                     }
                 });
                 ivadd.setOnClickListener(v -> {
@@ -200,6 +200,7 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
             } else {
                 SqliteUtil.insert(ZbmjDB.getDB(mContext).sDB, "zbmjls", values);
             }
+            cs1.close();
             ToastUtil.showShort(mContext, "记录已保存！");
         });
     }
