@@ -40,8 +40,8 @@ public class GpsmjBean {
 
     /**
      * Returns the cached bean when the id matches, and otherwise reloads it. An id of -1 shows a
-     * toast and yields an empty new bean, so the result is never null. The Context is replaced on
-     * every call, even on a cache hit.
+     * toast and yields an empty new bean, as does an id with no row, so the result is never null.
+     * The Context is replaced on every call, even on a cache hit.
      */
     public static GpsmjBean get(int new_dlcl_id, Context ctx2) {
 
@@ -66,7 +66,11 @@ public class GpsmjBean {
         } else {
             String str = "select * from gpsmjls where id='" + id + "'";
             Cursor cursor = SqliteUtil.query(GpsmjDB.getDB(ctx).sDB, str);
-            cursor.moveToFirst();
+            // A missing row (e.g. a deleted record) yields null, and get() then gives an empty bean.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
             // 根据json创建对象
             String json = cursor.getString(cursor
                     .getColumnIndex("beans"));
