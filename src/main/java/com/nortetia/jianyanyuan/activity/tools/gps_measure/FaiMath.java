@@ -9,10 +9,11 @@ public class FaiMath {
     /**
      * Builds a chainage string: prefix q, whole thousands, then the remainder padded to three
      * integer digits and rounded to 4 decimals. q="K" with 1234.5 gives K1+234.5, and 1005 gives
-     * K1+005.
+     * K1+005. The distance is rounded first, so 999.99996 gives K1+000.
      */
     public static String getZH(String q, double juli) {
         String zhh = "";
+        juli = round(juli, 4, 4);
         zhh = zhh + (juli >= 0 ? "" : "-") + q + ((int)Math.abs(juli) / 1000) + (juli>=0?"+":"-");
         juli = Math.abs(juli);
         if (juli % 1000 < 100) {
