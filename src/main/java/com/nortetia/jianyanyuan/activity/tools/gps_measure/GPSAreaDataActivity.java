@@ -280,6 +280,7 @@ public class GPSAreaDataActivity extends BaseActivity {
                 bean.lasttime = query.getLong(query.getColumnIndex("date"));
                 l.add(bean);
             }
+            query.close();
             emitter.onNext(l);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<GpsmjBean>>() {

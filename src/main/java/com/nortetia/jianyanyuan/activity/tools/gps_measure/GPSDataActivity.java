@@ -298,6 +298,7 @@ public class GPSDataActivity extends BaseActivity {
                 bean.lasttime = cursor.getLong(cursor.getColumnIndex("date"));
                 beanList.add(bean);
             }
+            cursor.close();
             emitter.onNext(beanList);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
