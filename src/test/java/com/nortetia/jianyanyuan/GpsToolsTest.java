@@ -291,6 +291,9 @@ public class GpsToolsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_map_up).getVisibility());
         click(a, R.id.iv_map_up);
         assertEquals(num(area, 0) + 0.5 * 1.11 * side, num(text(a, R.id.tv_map_area), 0), 3);
+        // a fifth corner at the square's centre (the tap centred the map on itself) cuts a notch from the left side
+        longPress(view, cx + 24, cy + 20);
+        assertEquals(0.75 * side * side + 0.25 * 1.11 * side, num(text(a, R.id.tv_map_area), 0), 3 + side * side * 0.005);
 
         // following mode: the map follows the fixes
         click(a, R.id.iv_map_local);
@@ -429,13 +432,17 @@ public class GpsToolsTest {
         assertEquals("等待gps数据", text(a, R.id.tv_gps_area_measure_status));
     }
 
-    /** Types the rows: 添加 on the row above, then X and Y. */
+    /** Types the rows: 添加 on the row above, then X and Y, key by key. */
     private static void typeRows(RecyclerView rv, double[][] points) {
         for (int i = 0; i < points.length; i++) {
             if (i > 0) click(row(rv, i - 1), R.id.iv_coordinates_add);
             View row = row(rv, i);
-            type(row, R.id.tv_coordinates_X, String.valueOf(points[i][0]));
-            type(row, R.id.tv_coordinates_Y, String.valueOf(points[i][1]));
+            for (int j = 0; j < 2; j++) {
+                String value = String.valueOf(points[i][j]);
+                for (int k = 1; k <= value.length(); k++) {
+                    type(row, j == 0 ? R.id.tv_coordinates_X : R.id.tv_coordinates_Y, value.substring(0, k));
+                }
+            }
         }
     }
 
@@ -450,8 +457,8 @@ public class GpsToolsTest {
         pickPage(a, 2);
         RecyclerView rv = a.findViewById(R.id.rv_coordinates_list);
         type(a, R.id.edt_coordinates_title, "方形");
-        typeRows(rv, new double[][]{{0, 0}, {10, 0}, {7, 7}, {10, 10}, {0, 10}, {0, 0}});
-        click(row(rv, 2), R.id.iv_coordinates_delete); // the stray (7, 7)
+        typeRows(rv, new double[][]{{0, 0}, {10, 0}, {-7.5, 7}, {10, 10}, {0, 10}, {0, 0}});
+        click(row(rv, 2), R.id.iv_coordinates_delete); // the stray (-7.5, 7)
         assertEquals(5, rv.getAdapter().getItemCount());
         ComputeAreaActivity c = compute(a);
         assertEquals("面积：100.0", text(c, R.id.tv_compute_area));
