@@ -14,10 +14,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -62,6 +66,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import jianyan.server.StubServer;
 
@@ -89,6 +94,9 @@ public class DeviceJobsTest {
 
     private static final String RULER = "C8:FD:19:00:00:01";
     private static final String ROD = "C8:FD:19:00:00:02";
+    /** A battery service with its level, as a rod may expose after its measuring service. */
+    private static final UUID BATTERY = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
+    private static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
     /** One vibration: |a| rises to a peak, falls to a valley, rises to a higher peak, falls (g). */
     private static final float[][] VIBRATION = {{0, 0, 1}, {0, 0, 3}, {0, 0, 1}, {0, 0, 3.5f}, {0, 0, 1}};
 
@@ -210,18 +218,7 @@ public class DeviceJobsTest {
         assertEquals("10.0s-20.0s", text(vib, R.id.tv_start_time) + "-" + text(vib, R.id.tv_end_time));
         ledTemplate(vib, R.id.led_module);
 
-        click(vib, R.id.stv_add_project);
-        choose();
-        click(vib, R.id.stv_add_branch);
-        choose();
-        assertEquals("1号楼-主体结构", ((SuperTextView) vib.findViewById(R.id.stv_add_branch)).getRightString());
-        click(vib, R.id.stv_add_subitem);
-        Intent toSubitem = shadowOf(app).getNextStartedActivity();
-        SubItemActivity subitem = Robolectric.buildActivity(SubItemActivity.class, toSubitem).setup().get();
-        RecyclerView subitems = subitem.findViewById(R.id.rv_subitem_list);
-        waitFor(() -> subitems.getAdapter().getItemCount() > 0);
-        row(subitems, "混凝土").performClick();
-        back(vib, toSubitem, subitem);
+        projectBranchAndSubitem(vib);
 
         menu(vib, R.id.bluetooth);
         pick(ROD);
@@ -239,11 +236,18 @@ public class DeviceJobsTest {
         assertEquals("滨江花园二期 1号楼 主体结构 混凝土 1 1 1 " + ROD, saved.get("projectName") + " " + saved.get("unitName")
                 + " " + saved.get("branchName") + " " + saved.get("subitemName") + " " + saved.get("vAll") + " "
                 + saved.get("vStandard") + " " + saved.get("vStatus") + " " + saved.get("mAddress"));
+
+        click(vib, R.id.stv_add_project);
+        choose(1);
+        click(vib, R.id.btn_end);
+        toast("请选择项目分部");
+        assertEquals(1, server.store().rows("vibratings").size());
     }
 
     @Test
     public void vibrationRecordsOfAGuestAreKeptLocally() {
         Vibrating02Activity vib = tile(home(null), 3, Vibrating02Activity.class).get();
+        rod.peripheral().addService(BATTERY, BATTERY_LEVEL);
         int points = trajectory(vib);
         List<VibratingBean> saved = LitePal.findAll(VibratingBean.class);
         assertEquals(1, saved.size());
@@ -251,6 +255,29 @@ public class DeviceJobsTest {
         VibratingActivity records = recordOpensItsDetailAndIsDeleted(vib, "" + saved.get(0).getDataNum(), points);
         assertEquals(1, LitePal.findAll(VibratingBean.class).get(0).getStatus());
         assertEquals(0, ((RecyclerView) records.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        menu(vib, R.id.menu_vibrating_record);
+        assertEquals(0, ((RecyclerView) open(VibratingActivity.class).findViewById(R.id.rv_data)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trajectoryForAnotherProjectAsksForItsBranchAndLeavingStopsTheRod() {
+        ActivityController<VibratingResultActivity> controller = measure(tile(home("zhangwei"), 3, Vibrating02Activity.class).get());
+        VibratingResultActivity result = controller.get();
+        projectBranchAndSubitem(result);
+        click(result, R.id.stv_add_project);
+        choose(1);
+        click(result, R.id.btn_vibrating_submit);
+        toast("请选择项目分部");
+        assertTrue(server.store().rows("vibratings").isEmpty());
+
+        click(result, R.id.btn_vibrating_start);
+        idle(0);
+        int answers = rod.answers();
+        click(result, R.id.rl_toolbar_left_click);
+        controller.pause().stop().destroy();
+        rod.stream(100, VIBRATION);
+        idle(600);
+        assertEquals(answers, rod.answers());
     }
 
     @Test
@@ -358,6 +385,7 @@ public class DeviceJobsTest {
     @Test
     public void vibrationsTooShortAndTooLongAreLeakAndOver() {
         Vibrating02Activity vib = tile(home(null), 3, Vibrating02Activity.class).get();
+        rod.peripheral().addService(BATTERY, BATTERY_LEVEL);
         menu(vib, R.id.bluetooth);
         pick(ROD);
         click(vib, R.id.btn_start);
@@ -368,6 +396,9 @@ public class DeviceJobsTest {
         rod.stream(8000, VIBRATION);
         idle(33000);
         assertEquals("2 0 1 1", totals(vib));
+        rod.stream(6250, VIBRATION);
+        idle(26000);
+        assertEquals("3 0 1 2", totals(vib));
     }
 
     // ---- going through the screens ----
@@ -438,6 +469,26 @@ public class DeviceJobsTest {
         idle(0);
     }
 
+    /** As choose(), the first wheel turned to its option-th item. */
+    private static void choose(int option) {
+        waitFor(() -> confirm() != null);
+        wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setValue(option);
+        choose();
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ArrayList<View> found = new ArrayList<>();
@@ -454,6 +505,16 @@ public class DeviceJobsTest {
 
     /** Rod screen → 记录 → connect the rod → 开始 → a trajectory of three frames → submit; the points drawn. */
     private int trajectory(Vibrating02Activity vib) {
+        VibratingResultActivity result = measure(vib).get();
+        int points = ((Chart<?>) result.findViewById(R.id.scatter_chart)).getData().getEntryCount();
+        click(result, R.id.btn_vibrating_submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return points;
+    }
+
+    /** Rod screen → 记录 → connect the rod → 开始 → a trajectory of three frames, drawn. */
+    private ActivityController<VibratingResultActivity> measure(Vibrating02Activity vib) {
         menu(vib, R.id.menu_vibrating_record);
         VibratingActivity records = open(VibratingActivity.class);
         assertFalse(records.findViewById(R.id.btn_start).isEnabled());
@@ -461,18 +522,31 @@ public class DeviceJobsTest {
         pick(ROD);
         assertTrue(records.findViewById(R.id.btn_start).isEnabled());
         click(records, R.id.btn_start);
-        VibratingResultActivity result = open(VibratingResultActivity.class);
+        ActivityController<VibratingResultActivity> controller = next(VibratingResultActivity.class);
+        VibratingResultActivity result = controller.get();
         click(result, R.id.btn_vibrating_start);
         idle(0);
         rod.stream(100, new float[]{0.5f, 0.3f, 1}, new float[]{0.6f, 0.2f, 1}, new float[]{0.5f, 0.4f, 1});
         idle(300);
         assertTrue(text(result, R.id.tv_a).startsWith("ax : "));
-        int points = ((Chart<?>) result.findViewById(R.id.scatter_chart)).getData().getEntryCount();
-        assertEquals(3, points);
-        click(result, R.id.btn_vibrating_submit);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubmitSuccessDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        return points;
+        assertEquals(3, ((Chart<?>) result.findViewById(R.id.scatter_chart)).getData().getEntryCount());
+        return controller;
+    }
+
+    /** On the rod screen or the trajectory screen: the first project, its first unit and branch, the sub-item 混凝土. */
+    private void projectBranchAndSubitem(Activity screen) {
+        click(screen, R.id.stv_add_project);
+        choose();
+        click(screen, R.id.stv_add_branch);
+        choose();
+        assertEquals("1号楼-主体结构", ((SuperTextView) screen.findViewById(R.id.stv_add_branch)).getRightString());
+        click(screen, R.id.stv_add_subitem);
+        Intent toSubitem = shadowOf(app).getNextStartedActivity();
+        SubItemActivity subitem = Robolectric.buildActivity(SubItemActivity.class, toSubitem).setup().get();
+        RecyclerView subitems = subitem.findViewById(R.id.rv_subitem_list);
+        waitFor(() -> subitems.getAdapter().getItemCount() > 0);
+        row(subitems, "混凝土").performClick();
+        back(screen, toSubitem, subitem);
     }
 
     /** Rod screen → 记录 again: the record (shown by its number) opens its detail chart; a long press deletes it. */
@@ -485,9 +559,23 @@ public class DeviceJobsTest {
         record.performClick();
         VibratingDetailActivity detail = open(VibratingDetailActivity.class);
         assertEquals(points, ((Chart<?>) detail.findViewById(R.id.scatter_chart)).getData().getEntryCount());
-        record.performLongClick();
+        longPress(record);
         yes();
+        assertNull(shadowOf(app).getNextStartedActivity());
         return records;
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        view.dispatchTouchEvent(down);
+        idle(ViewConfiguration.getLongPressTimeout() + 200);
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(0);
     }
 
     /** Menu → LED template screen → LEDConnectActivity (form 5), the screen joining; the results back. */

@@ -394,7 +394,7 @@ public class Vibrating02Activity extends BaseActivity {
     }
 
     private void showSelectProject() {
-        if (projects == null || projects.size() != 0) {
+        if (projects != null && projects.size() != 0) {
             List<String> projectList = new ArrayList<>();
             for (ProjectList.Projects project : projects) {
                 projectList.add(project.getProjectName());
@@ -402,6 +402,14 @@ public class Vibrating02Activity extends BaseActivity {
             OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 String tx = projectList.get(options1);
                 stvProject.setRightString(tx);
+                // Another project drops the unit, branch and sub-item picked for the old one.
+                if (projectId != projects.get(options1).getId()) {
+                    uinitId = 0;
+                    branchId = 0;
+                    subitemId = 0;
+                    stvBranch.setRightString("");
+                    stvSubitem.setRightString("");
+                }
                 // The picker lists names in the same order as projects, so options1 indexes both.
                 projectId = projects.get(options1).getId();
             }).setBgColor(getResources().getColor(R.color.color_base_white))
@@ -423,7 +431,7 @@ public class Vibrating02Activity extends BaseActivity {
     }
 
     private void showSelectBranch() {
-        if ((units != null && units.size() == 0) || (branchs != null && branchs.size() == 0)) {
+        if (units == null || units.size() == 0 || branchs == null || branchs.size() == 0) {
             ToastUtil.showShort(this,"暂无数据");
             return;
         }
@@ -452,6 +460,11 @@ public class Vibrating02Activity extends BaseActivity {
         }
 
         OptionsPickerView pvOptions =new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            // A project without units or a unit without branches leaves nothing to pick.
+            if (options2Items.isEmpty() || options2Items.get(options1).isEmpty()) {
+                ToastUtil.showShort(this,"暂无数据");
+                return;
+            }
             String tx = options2Items.get(options1).get(options2);
             stvBranch.setRightString(options1Items.get(options1) + "-" +tx);
             uinitId = projectUnits.get(options1).getId();
@@ -574,6 +587,9 @@ public class Vibrating02Activity extends BaseActivity {
     }
 
     private void getCharacterUUID(BleGattProfile data) {
+        // Both are looked up afresh in this profile, not kept from an earlier connection.
+        writeCharacterUUID = null;
+        notifyCharacterUUID = null;
         List<BleGattService> dataList = data.getServices();
         if (dataList != null && dataList.size() > 0) {
             for (BleGattService service : dataList) {
@@ -590,9 +606,9 @@ public class Vibrating02Activity extends BaseActivity {
                     }
                     if (writeCharacterUUID != null && notifyCharacterUUID != null) {
                         serviceUUID = service.getUUID();
-                        // This break leaves only the characteristic loop. The service loop keeps
-                        // running.
-                        break;
+                        // This return leaves both loops, so later services cannot replace
+                        // serviceUUID.
+                        return;
                     }
                 }
             }
@@ -761,12 +777,12 @@ public class Vibrating02Activity extends BaseActivity {
                             valueStart = currentTime - valueStart;
                             valueStart = valueStart/1000;
                             // Up to leftValue seconds counts as leak, strictly between leftValue
-                            // and rightValue counts as pass, and above rightValue counts as past.
+                            // and rightValue counts as pass, and from rightValue on counts as past.
                             if (valueStart <= leftValue){
                                 leakSum += 1;
                             } else if (valueStart > leftValue && valueStart < rightValue){
                                 passSum += 1;
-                            } else if (valueStart > rightValue){
+                            } else if (valueStart >= rightValue){
                                 pastSum += 1;
                             }
                             valueStart = 0;

@@ -100,9 +100,8 @@ public class VibratingActivity extends BaseActivity {
         if (user != null && user.getCheckId() != 0) {
             getList();
         } else {
-            // Local mode loads every row, including rows marked deleted (status 1). convert fills
-            // in only rows whose status is 0.
-            vibratingList = LitePal.findAll(VibratingBean.class);
+            // Local mode loads only the rows not marked deleted (status 1).
+            vibratingList = LitePal.where("status = ?", "0").find(VibratingBean.class);
             // LitePal foreign key column: <table name>_id
             String where = VibratingBean.class.getSimpleName().toLowerCase();
             for (VibratingBean bean : vibratingList) {
@@ -179,7 +178,7 @@ public class VibratingActivity extends BaseActivity {
                             adapter.remove(position);
                         }
                     }).setNegativeButton("取消", null).show();
-            return false;
+            return true;
         });
         rvData.setAdapter(adapter);
 
@@ -209,8 +208,8 @@ public class VibratingActivity extends BaseActivity {
         });
         btnStart.setOnClickListener(v -> {
             // serviceUUID is set only after both the write and the notify characteristic have been
-            // found. This class never clears these fields, so values from an earlier connection
-            // remain.
+            // found. This class never clears serviceUUID, so a value from an earlier connection
+            // remains.
             if (serviceUUID == null) {
                 ToastUtil.showShort(VibratingActivity.this, "蓝牙设备未连接或连接错误");
                 BluetoothClient.getClient().disconnect(mac);
@@ -326,6 +325,9 @@ public class VibratingActivity extends BaseActivity {
     }
 
     private void getCharacterUUID(BleGattProfile profile) {
+        // Both are looked up afresh in this profile, not kept from an earlier connection.
+        writeCharacterUUID = null;
+        notifyCharacterUUID = null;
         List<BleGattService> services = profile.getServices();
         if (services != null && services.size() > 0) {
             for (BleGattService s : services) {
@@ -346,10 +348,8 @@ public class VibratingActivity extends BaseActivity {
                     // found.
                     if (writeCharacterUUID != null && notifyCharacterUUID != null) {
                         this.serviceUUID = s.getUUID();
-                        // break leaves only the characteristic loop. Later services are still
-                        // scanned, and because both fields stay set, any later service with a
-                        // characteristic replaces serviceUUID.
-                        break;
+                        // return leaves both loops, so later services cannot replace serviceUUID.
+                        return;
                     }
                 }
             }

@@ -128,9 +128,12 @@ public class VibratingDetailActivity extends BaseActivity {
     protected void initData() {
         User.DataBean user = (User.DataBean) SharedPreferencesUtil.getObject(this, "user");
 
-        // This is null when the intent carries no "obj_value" extra.
+        // This is null when the intent carries no "obj_value" extra; there are then no points.
         vibrating = (VibratingBean) getIntent().getParcelableExtra("obj_value");
 
+        if (vibrating == null) {
+            return;
+        }
         if (user != null && user.getCheckId() != 0) {
             xyList = JSON.parseArray(vibrating.getDataList(), VibratingXY.class);
         } else {

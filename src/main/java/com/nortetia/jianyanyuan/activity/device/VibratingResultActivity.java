@@ -259,6 +259,8 @@ public class VibratingResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Notifications end with the screen, so no frame reaches it or is answered after it is gone.
+        BluetoothClient.getClient().unnotify(mac, serviceUUID, notifyCharacterUUID, mUnnotifyRsp);
         BluetoothClient.getClient().unregisterConnectStatusListener(mac, mConnectStatusListener);
     }
 
@@ -399,7 +401,7 @@ public class VibratingResultActivity extends BaseActivity {
     }
 
     private void showSelectProject() {
-        if (projects!=null&&projects.size()==0){
+        if (projects==null||projects.size()==0){
             ToastUtil.showShort(this,"暂无数据");
             return;
         }
@@ -410,6 +412,14 @@ public class VibratingResultActivity extends BaseActivity {
         // Picker indices match projects because pro is built from projects in the same order.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (options1, option2, options3, v) -> {
             stvProject.setRightString(pro.get(options1));
+            // Another project drops the unit, branch and sub-item picked for the old one.
+            if (projectId!=projects.get(options1).getId()){
+                uinitId = 0;
+                branchId = 0;
+                subitemId = 0;
+                stvBranch.setRightString("");
+                stvSubitem.setRightString("");
+            }
             projectId = projects.get(options1).getId();
         }).setBgColor(getResources().getColor(R.color.color_base_white)).setTitleText("请选择项目")//标题
                 .setTitleColor(getResources().getColor(R.color.color_base_black))//标题文字颜色
@@ -426,7 +436,7 @@ public class VibratingResultActivity extends BaseActivity {
     }
 
     private void showSelectBranch() {
-        if ((units!=null&&units.size()==0)||(branchs!=null&&branchs.size()==0)){
+        if (units==null||units.size()==0||branchs==null||branchs.size()==0){
             ToastUtil.showShort(this,"暂无数据");
             return;
         }
@@ -454,6 +464,11 @@ public class VibratingResultActivity extends BaseActivity {
             }
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (parent,option2, pos1, v) -> {
+            // A project without units or a unit without branches leaves nothing to pick.
+            if (options2.isEmpty()||options2.get(parent).isEmpty()){
+                ToastUtil.showShort(VibratingResultActivity.this,"暂无数据");
+                return;
+            }
             String unit = options2.get(parent).get(option2);
             stvBranch.setRightString(options1.get(parent)+"-"+unit);
             // The unit comes from projectUnits by index, because options1 lists only the current
