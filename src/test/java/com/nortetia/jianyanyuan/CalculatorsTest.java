@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Locale;
 
 /** Issue 8: the volume, area and arc calculators, reached from the device tab's tools tile 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,8 +126,11 @@ public class CalculatorsTest {
         assertEquals("2 24.000", solve(cube, t2, "2", null));
         assertNotEquals(volumePicture, formula(cube));
         cube.findViewById(R.id.btn_clear).performClick();
-        cube.findViewById(R.id.btn_compute).performClick();
+        assertEquals(". ", solve(cube, t2, ".", null));
         assertEquals("请输入值", ShadowToast.getTextOfLatestToast());
+        cube.findViewById(R.id.btn_clear).performClick();
+        cube.findViewById(R.id.btn_compute).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
 
         VolumeComputeActivity sphere = open(VolumeComputeActivity.class, tap(hub, R.id.rv_volume_area_list, 9));
         assertEquals("3 113.097", solve(sphere, t1, "3", null));
@@ -146,6 +154,12 @@ public class CalculatorsTest {
         assertEquals("3.464 1 12.566", solve(cap, t4, "3.464", "1", null));
         cap.findViewById(R.id.btn_clear).performClick();
         assertEquals("3.464 1.000 12.566", solve(cap, t4, "3.464", null, "12.566"));
+        // Switching to 曲面积2 or 表面积2 empties the fields, as every other mode switch does.
+        assertEquals("2 1 12.566", solve(cap, t3, "2", "1", null));
+        assertEquals("  ", solve(cap, t4, null, null, null));
+        VolumeComputeActivity torus = open(VolumeComputeActivity.class, tap(hub, R.id.rv_volume_area_list, 12));
+        assertEquals("1 3 59.218", solve(torus, t1, "1", "3", null));
+        assertEquals("  ", solve(torus, t4, null, null, null));
         VolumeComputeActivity prism = open(VolumeComputeActivity.class, tap(hub, R.id.rv_volume_area_list, 2));
         assertEquals("3 4 5 2 24.000", solve(prism, t5, "3", "4", "5", "2", null));
         assertEquals("侧面积S1", text(prism, R.id.tv_volume_compute_txt5));
@@ -172,8 +186,53 @@ public class CalculatorsTest {
         trapezoid.findViewById(R.id.btn_clear).performClick();
         assertEquals("2 4 3.000 9", solve(trapezoid, R.id.rb_volume_compute_type1, "2", "4", null, "9"));
         trapezoid.findViewById(R.id.btn_clear).performClick();
-        trapezoid.findViewById(R.id.btn_compute).performClick();
+        assertEquals("2 4 . 9", solve(trapezoid, R.id.rb_volume_compute_type1, "2", "4", ".", "9"));
         assertEquals("请输入值", ShadowToast.getTextOfLatestToast());
+        trapezoid.findViewById(R.id.btn_clear).performClick();
+        trapezoid.findViewById(R.id.btn_compute).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        // 部分圆环 面积2 takes the mean diameter Rpj: a·π/360·Rpj·i, the same area as 面积1 gives for R = 3, r = 2.
+        AreaComputeActivity part = open(AreaComputeActivity.class, tap(hub, R.id.rv_volume_area_list, 14));
+        assertEquals("90 3 2 3.927", solve(part, R.id.rb_volume_compute_type1, "90", "3", "2", null));
+        assertEquals("90 5 1 3.927", solve(part, R.id.rb_volume_compute_type5, "90", "5", "1", null));
+    }
+
+    @Test
+    public void aValueWrittenBackIsReadAgainUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            VolumeAndAreaActivity hub = hub();
+            VolumeComputeActivity cube = open(VolumeComputeActivity.class, tap(hub, R.id.rv_volume_area_list, 0));
+            assertEquals("3.000 27", solve(cube, R.id.rb_volume_compute_type1, null, "27"));
+            cube.findViewById(R.id.btn_compute).performClick();
+            assertEquals("27.000", ((EditText) cube.findViewById(EDT[1])).getText().toString());
+
+            hub.findViewById(R.id.rb_type_area).performClick();
+            AreaComputeActivity circle = open(AreaComputeActivity.class, tap(hub, R.id.rv_volume_area_list, 9));
+            assertEquals("2.000 12.566", solve(circle, R.id.rb_volume_compute_type1, null, "12.566"));
+            circle.findViewById(R.id.btn_compute).performClick();
+            assertEquals("12.566", ((EditText) circle.findViewById(EDT[1])).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void anOlderHistoryFileIsRebuiltOnUpdate() {
+        // Left by an earlier version of the app, without the type column; the app starts afresh.
+        File dir = new File(Environment.getExternalStorageDirectory(), "1Fai/体积计算");
+        dir.mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(new File(dir, TijijisuanDB.DATA_NAEM), null);
+        old.execSQL("create table tjjsls (id integer PRIMARY KEY autoincrement, name VARCHAR, beans VARCHAR)");
+        old.setVersion(1);
+        old.close();
+        ReflectionHelpers.setStaticField(TijijisuanDB.class, "mDB", null);
+
+        VolumeComputeActivity cube = open(VolumeComputeActivity.class, tap(hub(), R.id.rv_volume_area_list, 0));
+        assertEquals("2 8.000", solve(cube, R.id.rb_volume_compute_type1, "2", null));
+        assertTrue(saved("type_volume", "菱长a：2，体积V：8.000").startsWith("立方体-体积  "));
     }
 
     @Test
@@ -184,6 +243,11 @@ public class CalculatorsTest {
 
         arc.findViewById(R.id.btn_compute).performClick();
         assertEquals("请输入参数", ShadowToast.getTextOfLatestToast());
+        ((EditText) arc.findViewById(R.id.edt_arc_value1)).setText(".");
+        ((EditText) arc.findViewById(R.id.edt_arc_value2)).setText("60");
+        arc.findViewById(R.id.btn_compute).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("", text(arc, R.id.tv_area_result1));
         ((EditText) arc.findViewById(R.id.edt_arc_value1)).setText("10");
         ((EditText) arc.findViewById(R.id.edt_arc_value2)).setText("60");
         arc.findViewById(R.id.btn_compute).performClick();

@@ -93,14 +93,14 @@ public class TijijisuanDB {
 			System.out.println(getClass() + "old version = " + oldVersion);
 			// A freshly created file reports version 0, so it takes this branch too.
 			if (oldVersion != m_VERSION) {
-				boolean iscfm = new File(getDB_PATH()).delete();
+				boolean iscfm = new File(getDB_PATH() + DATA_NAEM).delete();
 				if (iscfm) {
 					if (!new File(getDB_PATH()).exists()) {
 						new File(getDB_PATH()).mkdirs();
 					}
 					boolean iscf = new File(getDB_PATH() + DATA_NAEM).createNewFile();
 					if (iscf) {
-
+						sDB.close();
 						sDB = SQLiteDatabase.openOrCreateDatabase(new File(getDB_PATH() + DATA_NAEM), null);
 						System.out.println(getClass() + "updataDatabase successful ");
 					} else {

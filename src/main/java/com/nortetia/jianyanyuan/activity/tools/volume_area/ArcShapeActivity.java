@@ -138,7 +138,13 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
 
         btnClear.setOnClickListener(view -> clear());
 
-        btnCompute.setOnClickListener(view -> compute());
+        btnCompute.setOnClickListener(view -> {
+            try {
+                compute();
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort(this, "请输入参数");
+            }
+        });
 
         // Converts this.centralAngle, not the displayed text, so it always reflects the last
         // compute. The empty check on tvResult3 blocks conversion after clear() or a mode switch,

@@ -19,6 +19,7 @@ import com.nortetia.jianyanyuan.util.StringUtil;
 import com.nortetia.jianyanyuan.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * 体积(容积)计算工具
@@ -338,7 +339,13 @@ public class VolumeComputeActivity extends BaseActivity {
             // state therefore does not depend on the group firing a change event.
             rgType.setOnCheckedChangeListener(onCheckedChangeListener);
             btnClear.setOnClickListener(v -> clearEdt());
-            btnCompute.setOnClickListener(v -> compute());
+            btnCompute.setOnClickListener(v -> {
+                try {
+                    compute();
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort(this, "请输入值");
+                }
+            });
         }
     }
 
@@ -436,11 +443,11 @@ public class VolumeComputeActivity extends BaseActivity {
                     double v1 = Double.parseDouble(value1);
                     // With a = 2 this gives V = 8.000. The inverse uses Math.cbrt, so V = 8 gives
                     // a = 2.000.
-                    String vv = String.format("%.3f",v1*v1*v1);
+                    String vv = String.format(Locale.ROOT, "%.3f",v1*v1*v1);
                     edtValue2.setText(vv);
                     insert("立方体-体积  ", "菱长a：" + value1 + "，体积V：" + vv);
                 }else if(!StringUtil.isEmpty(value2)){ // a
-                    String aa = String.format("%.3f",Math.cbrt(Double.parseDouble(value2)));
+                    String aa = String.format(Locale.ROOT, "%.3f",Math.cbrt(Double.parseDouble(value2)));
                     edtValue1.setText(aa);
                     insert("立方体-体积  ", "菱长a：" + aa + "，体积V：" + value2);
                 }
@@ -449,12 +456,12 @@ public class VolumeComputeActivity extends BaseActivity {
                     double d1 = Double.parseDouble(value1);
                     // Cube surface area is S = 6a². With a = 2 this gives 24.000, and the inverse
                     // sqrt(24/6) gives 2.000.
-                    String dd = String.valueOf(String.format("%.3f",d1*(6.0*d1)));
+                    String dd = String.valueOf(String.format(Locale.ROOT, "%.3f",d1*(6.0*d1)));
                     edtValue2.setText(dd);
                     insert("立方体-表面积  ", "菱长a：" + value1 + "，表面积S：" + dd);
                 }else if(!StringUtil.isEmpty(value2)){ // a
                     // A negative S makes the square root NaN, and it is formatted as "NaN".
-                    String dd1 = String.valueOf(String.format("%.3f",Math.sqrt(Double.parseDouble(value2)/6.0)));
+                    String dd1 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(Double.parseDouble(value2)/6.0)));
                     edtValue1.setText(dd1);
                     insert("立方体-表面积  ", "菱长a：" + dd1 + "，表面积S：" + value2);
                 }
@@ -463,11 +470,11 @@ public class VolumeComputeActivity extends BaseActivity {
                     double s1 = Double.parseDouble(value1);
                     // Cube lateral area is S1 = 4a². With a = 2 this gives 16.000, and the inverse
                     // sqrt(16/4) gives 2.000.
-                    String ss = String.valueOf(String.format("%.3f",s1*(4.0*s1)));
+                    String ss = String.valueOf(String.format(Locale.ROOT, "%.3f",s1*(4.0*s1)));
                     edtValue2.setText(ss);
                     insert("立方体-侧面积  ", "菱长a：" + value1 + "，侧面积S1：" + ss);
                 }else if(!StringUtil.isEmpty(value2)){ // a
-                    String ss1 = String.valueOf(String.format("%.3f",Math.sqrt(Double.parseDouble(value2)/4.0)));
+                    String ss1 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(Double.parseDouble(value2)/4.0)));
                     edtValue1.setText(ss1);
                     insert("立方体-侧面积  ", "菱长a：" + ss1 + "，侧面积S1：" + value2);
                 }
@@ -491,7 +498,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
-                    String s4 = String.valueOf(String.format("%.3f",a*b*h));
+                    String s4 = String.valueOf(String.format(Locale.ROOT, "%.3f",a*b*h));
                     edtValue4.setText(s4);
                     insert("长方体-体积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，体积V：" + s4);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -500,21 +507,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // These are double divisions, so a zero b or h gives Infinity or NaN instead
                     // of throwing.
-                    String s1 = String.valueOf(String.format("%.3f",v/(b*h)));
+                    String s1 = String.valueOf(String.format(Locale.ROOT, "%.3f",v/(b*h)));
                     edtValue1.setText(s1);
                     insert("长方体-体积  ", "长a：" + s1+ "， 宽b：" + value2+ "，高h：" + value3 + "，体积V：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double v = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String s2 = String.valueOf(String.format("%.3f",v/(a*h)));
+                    String s2 = String.valueOf(String.format(Locale.ROOT, "%.3f",v/(a*h)));
                     edtValue2.setText(s2);
                     insert("长方体-体积  ", "长a：" + value1+ "， 宽b：" + s2+ "，高h：" + value3 + "，体积V：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double v = Double.parseDouble(value4);
-                    String s3 = String.valueOf(String.format("%.3f",v/(a*b)));
+                    String s3 = String.valueOf(String.format(Locale.ROOT, "%.3f",v/(a*b)));
                     edtValue3.setText(s3);
                     insert("长方体-体积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + s3 + "，体积V：" + value4);
                 }
@@ -524,7 +531,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
                     // With a = 3, b = 4 and h = 12, the diagonal d is 13.000.
-                    String d4 = String.valueOf(String.format("%.3f",Math.sqrt(a*a + b*b + h*h)));
+                    String d4 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(a*a + b*b + h*h)));
                     edtValue4.setText(d4);
                     insert("长方体-对角线  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，对角线d：" + d4);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -533,21 +540,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // With d = 13, b = 4 and h = 12, this gives sqrt(169 − 16 − 144) = 3.000. If
                     // d² is smaller than the sum of the other squares, the result is NaN.
-                    String d1 = String.valueOf(String.format("%.3f",Math.sqrt(d*d - b*b - h*h)));
+                    String d1 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - b*b - h*h)));
                     edtValue1.setText(d1);
                     insert("长方体-对角线  ", "长a：" + d1+ "， 宽b：" + value2+ "，高h：" + value3 + "，对角线d：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double d = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String d2 = String.valueOf(String.format("%.3f",Math.sqrt(d*d - a*a - h*h)));
+                    String d2 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - a*a - h*h)));
                     edtValue2.setText(d2);
                     insert("长方体-对角线  ", "长a：" + value1+ "， 宽b：" + d2+ "，高h：" + value3 + "，对角线d：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double d = Double.parseDouble(value4);
-                    String d3 = String.valueOf(String.format("%.3f",Math.sqrt(d*d - b*b - a*a)));
+                    String d3 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - b*b - a*a)));
                     edtValue3.setText(d3);
                     insert("长方体-对角线  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + d3 + "，对角线d：" + value4);
                 }
@@ -557,7 +564,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
                     // S = 2(ab + ah + bh). With a = 2, b = 3 and h = 4 this gives 2 × 26 = 52.000.
-                    String s4 = String.valueOf(String.format("%.3f",(a*b + a*h + b*h) * 2));
+                    String s4 = String.valueOf(String.format(Locale.ROOT, "%.3f",(a*b + a*h + b*h) * 2));
                     edtValue4.setText(s4);
                     insert("长方体-表面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，表面积S：" + s4);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -566,21 +573,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // This solves S = 2(ab + ah + bh) for a. With S = 52, b = 3 and h = 4: (26 −
                     // 12) / 7 = 2.000. A large enough bh makes the result negative.
-                    String s1 = String.valueOf(String.format("%.3f",(s/2 - b*h)/(b + h)));
+                    String s1 = String.valueOf(String.format(Locale.ROOT, "%.3f",(s/2 - b*h)/(b + h)));
                     edtValue1.setText(s1);
                     insert("长方体-表面积  ", "长a：" + s1+ "， 宽b：" + value2+ "，高h：" + value3 + "，表面积S：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double s = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String s2 = String.valueOf(String.format("%.3f",(s/2 - a*h)/(a + h)));
+                    String s2 = String.valueOf(String.format(Locale.ROOT, "%.3f",(s/2 - a*h)/(a + h)));
                     edtValue2.setText(s2);
                     insert("长方体-表面积  ", "长a：" + value1+ "， 宽b：" + s2+ "，高h：" + value3 + "，表面积S：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double s = Double.parseDouble(value4);
-                    String s3 = String.valueOf(String.format("%.3f",(s/2 - a*b)/(a + b)));
+                    String s3 = String.valueOf(String.format(Locale.ROOT, "%.3f",(s/2 - a*b)/(a + b)));
                     edtValue3.setText(s3);
                     insert("长方体-表面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + s3 + "，表面积S：" + value4);
                 }
@@ -590,7 +597,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
                     // Lateral area S1 = 2h(a + b). With a = 2, b = 3 and h = 4 this gives 40.000.
-                    String s1 = String.valueOf(String.format("%.3f",h * 2 *(a + b)));
+                    String s1 = String.valueOf(String.format(Locale.ROOT, "%.3f",h * 2 *(a + b)));
                     edtValue4.setText(s1);
                     insert("长方体-侧面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，侧面积S1：" + s1);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -599,14 +606,14 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // This solves S1 = 2h(a + b) for a. With S1 = 40, h = 4 and b = 3: 40 / 8 − 3
                     // = 2.000.
-                    String s2 = String.valueOf(String.format("%.3f",s/(h * 2) - b));
+                    String s2 = String.valueOf(String.format(Locale.ROOT, "%.3f",s/(h * 2) - b));
                     edtValue1.setText(s2);
                     insert("长方体-侧面积  ", "长a：" + s2+ "， 宽b：" + value2+ "，高h：" + value3 + "，侧面积S1：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double s = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String s3 = String.valueOf(String.format("%.3f",s/(h * 2) - a));
+                    String s3 = String.valueOf(String.format(Locale.ROOT, "%.3f",s/(h * 2) - a));
                     edtValue2.setText(s3);
                     insert("长方体-侧面积  ", "长a：" + value1+ "， 宽b：" + s3+ "，高h：" + value3 + "，侧面积S1：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
@@ -615,7 +622,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double s = Double.parseDouble(value4);
                     // This is evaluated left to right as (S1 / (a + b)) / 2. With S1 = 40, a = 2
                     // and b = 3: 40 / 5 / 2 = 4.000.
-                    String s4 = String.valueOf(String.format("%.3f",s/(a + b)/2));
+                    String s4 = String.valueOf(String.format(Locale.ROOT, "%.3f",s/(a + b)/2));
                     edtValue3.setText(s4);
                     insert("长方体-侧面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + s4 + "，侧面积S1：" + value4);
                 }
@@ -650,17 +657,17 @@ public class VolumeComputeActivity extends BaseActivity {
                     if (StringUtil.isEmpty(value1) || StringUtil.isEmpty(value3)) {
 
                     } else {
-                        String value = String.valueOf(String.format("%.3f", Double.parseDouble(value3) / (Double.parseDouble(value1))));
+                        String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value3) / (Double.parseDouble(value1))));
                         edtValue2.setText(value);
                         insert("三棱柱-体积  ", "，底面积F：" + value1 + "，高h：" + value + "，体积V：" + value3);
                     }
                 } else {
-                    String value = String.valueOf(String.format("%.3f", Double.parseDouble(value3) / (Double.parseDouble(value2))));
+                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value3) / (Double.parseDouble(value2))));
                     edtValue1.setText(value);
                     insert("三棱柱-体积  ", "，底面积F：" + value + "，高h：" + value2 + "，体积V：" + value3);
                 }
             } else {
-                String value = String.valueOf(String.format("%.3f", Double.parseDouble(value1) * Double.parseDouble(value2)));
+                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value1) * Double.parseDouble(value2)));
                 edtValue3.setText(value);
                 insert("三棱柱-体积  ", "，底面积F：" + value1 + "，高h：" + value2 + "，体积V：" + value);
             }
@@ -694,7 +701,7 @@ public class VolumeComputeActivity extends BaseActivity {
 
                                 } else {
                                     //已知a，b，c，h，s
-                                    String value = String.valueOf(String.format("%.3f", (Double.parseDouble(value6) -
+                                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(value6) -
                                             Double.parseDouble(value4) * (
                                                     Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))) / 2.0));
                                     // F = (S - h(a+b+c)) / 2. With the values above, F = (36 - 24)
@@ -704,35 +711,35 @@ public class VolumeComputeActivity extends BaseActivity {
                                 }
                             } else {
                                 //已知a，b，c，f，s
-                                String value = String.valueOf(String.format("%.3f", (Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0)
+                                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0)
                                         / (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))));
                                 edtValue4.setText(value);
                                 insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value + "，底面积F：" + value5 + "，表面积S：" + value6);
                             }
                         } else {
                             //已知a，b，h，f，s
-                            String value = String.valueOf(String.format("%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
+                            String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
                                     (Double.parseDouble(value1) + Double.parseDouble(value2)))));
                             edtValue3.setText(value);
                             insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value6);
                         }
                     } else {
                         //已知a,c,h,f,s
-                        String value = String.valueOf(String.format("%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
+                        String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
                                 (Double.parseDouble(value1) + Double.parseDouble(value3)))));
                         edtValue2.setText(value);
                         insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value + "，边长c：" + value3 + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value6);
                     }
                 } else {
                     //已知b，c，h，f，s
-                    String value = String.valueOf(String.format("%.3f", ((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
+                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", ((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
                             (Double.parseDouble(value2) + Double.parseDouble(value3))));
                     edtValue1.setText(value);
                     insert("三棱柱-表面积  ", "边长a：" + value + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value6);
                 }
             } else {
                 //已知a,b,c,f,h
-                String value = String.valueOf(String.format("%.3f", (
+                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (
                         Double.parseDouble(value4) * (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2))) +
                         Double.parseDouble(value5) * 2.0)));
                 edtValue6.setText(value);
@@ -762,35 +769,35 @@ public class VolumeComputeActivity extends BaseActivity {
 
                             } else {
                                 //已知a,b,c,s1
-                                String value = String.valueOf(String.format("%.3f", Double.parseDouble(value5) /
+                                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) /
                                         (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))));
                                 edtValue4.setText(value);
                                 insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value + "，侧面积S1：" + value5);
                             }
                         } else {
                             //已知a,b,h,s1
-                            String value = String.valueOf(String.format("%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
+                            String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
                                     Double.parseDouble(value1) - Double.parseDouble(value2)));
                             edtValue3.setText(value);
                             insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value + "，高h：" + value4 + "，侧面积S1：" + value5);
                         }
                     } else {
                         //已知a,c,h,s1
-                        String value = String.valueOf(String.format("%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
+                        String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
                                 Double.parseDouble(value1) - Double.parseDouble(value3)));
                         edtValue2.setText(value);
                         insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value + "，边长c：" + value3 + "，高h：" + value4 + "，侧面积S1：" + value5);
                     }
                 } else {
                     //已知b,c,h,s1
-                    String value = String.valueOf(String.format("%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
+                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
                             Double.parseDouble(value2) - Double.parseDouble(value3)));
                     edtValue1.setText(value);
                     insert("三棱柱-侧面积  ", "边长a：" + value + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，侧面积S1：" + value5);
                 }
             } else {
                 //已知a,b,c,h
-                String value = String.valueOf(String.format("%.3f", Double.parseDouble(value4) * (
+                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value4) * (
                         Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))));
                 edtValue5.setText(value);
                 insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，侧面积S1：" + value);
@@ -813,7 +820,7 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 // V = F·h/3. For example, F=6, h=4 gives 8.000.
                 double result3 = Double.parseDouble(value1) * Double.parseDouble(value2) / 3;
-                String re = String.valueOf(String.format("%.3f", result3));
+                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
                 edtValue3.setText(re);
                 // The history entry holds the three-decimal text written to the field, not the
                 // full double.
@@ -822,12 +829,12 @@ public class VolumeComputeActivity extends BaseActivity {
                 // F = 3V/h. Double division does not throw on zero; a zero h gives Infinity or
                 // NaN, which is formatted as that text.
                 double result1 = Double.parseDouble(value3) * 3 / Double.parseDouble(value2);
-                String re = String.valueOf(String.format("%.3f", result1));
+                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
                 edtValue1.setText(re);
                 insert("棱锥-体积  ", "底面积F：" + re + "，高h：" + value2 + "，体积V：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double result2 = Double.parseDouble(value3) * 3 / Double.parseDouble(value1);
-                String re = String.valueOf(String.format("%.3f", result2));
+                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue2.setText(re);
                 insert("棱锥-体积  ", "底面积F：" + value1 + "，高h：" + re + "，体积V：" + value3);
             }
@@ -840,26 +847,26 @@ public class VolumeComputeActivity extends BaseActivity {
                 // S = n·f + F, that is n faces of area f plus the base. For example, n=4, f=5, F=9
                 // gives 29.000.
                 double result2 = Double.parseDouble(value1) * Double.parseDouble(value2)+ Double.parseDouble(value3);
-                String result = String.valueOf(String.format("%.3f", result2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue4.setText(result);
                 insert("棱锥-表面积  ","个数n："+value1+"，面积f："+value2+"， 底面积F："+value3+"，表面积S："+result);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2)&& !StringUtil.isEmpty(value3)) {
                 // n = (S − F)/f. The count is not rounded, so inputs can yield a fractional n such
                 // as 2.500.
                 double result2 = (Double.parseDouble(value4) - Double.parseDouble(value3)) / Double.parseDouble(value2);
-                String result = String.valueOf(String.format("%.3f", result2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue1.setText(result);
                 insert("棱锥-表面积  ","个数n："+result+"，面积f："+value2+"， 底面积F："+value3+"，表面积S："+value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4)&& !StringUtil.isEmpty(value3)) {
                 double result2 = (Double.parseDouble(value4) - Double.parseDouble(value3)) / Double.parseDouble(value1);
-                String result = String.valueOf(String.format("%.3f", result2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue2.setText(result);
                 insert("棱锥-表面积  ","个数n："+value1+"，面积f："+result+"， 底面积F："+value3+"，表面积S："+value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)&& !StringUtil.isEmpty(value4)) {
                 double result2 = Double.parseDouble(value1) * Double.parseDouble(value2);
                 // Only n·f is computed above. The subtraction from S happens inside the format
                 // call.
-                String result = String.valueOf(String.format("%.3f", Double.parseDouble(value4)-result2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value4)-result2));
                 edtValue3.setText(result);
                 insert("棱锥-表面积  ","个数n："+value1+"，面积f："+value2+"， 底面积F："+result+"，表面积S："+value4);
             }
@@ -871,17 +878,17 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 // Lateral area S1 = n·f. For example, n=4, f=5 gives 20.000.
                 double result3 = Double.parseDouble(value1) * Double.parseDouble(value2);
-                String re = String.valueOf(String.format("%.3f", result3));
+                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
                 edtValue3.setText(re);
                 insert("棱锥-侧面积  ", "个数n："+value1+"，面积f："+value2+"，侧面积S1："+re);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                 double result1 = Double.parseDouble(value3) / Double.parseDouble(value2);
-                String re = String.valueOf(String.format("%.3f", result1));
+                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
                 edtValue1.setText(re);
                 insert("棱锥-侧面积  ", "个数n："+re+"，面积f："+value2+"，侧面积S1："+value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double result2 = Double.parseDouble(value3) / Double.parseDouble(value1);
-                String re = String.valueOf(String.format("%.3f", result2));
+                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue2.setText(re);
                 insert("棱锥-侧面积  ", "个数n："+value1+"，面积f："+re+"，侧面积S1："+value3);
             }
@@ -904,7 +911,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // 4+9+6 = 19, times 3/3, so 19.000.
                 double result4 = Double.parseDouble(value1) + Double.parseDouble(value2) + Math.sqrt(Double.parseDouble(value1) * Double.parseDouble(value2));
                 double result5 = 1 / 3.0 * result4 * Double.parseDouble(value3);
-                String result = String.valueOf(String.format("%.3f", result5));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result5));
                 edtValue4.setText(result);
                 insert("棱台-体积  ", " 上底面积S：" + value1 + "，下底面积S'：" + value2 + "， 高h：" + value3 + "，体积V：" + result);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
@@ -912,7 +919,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Inverts the same formula: h = 3V/(S + S' + √(S·S')). V=19, S=4, S'=9 gives back
                 // 3.000.
                 double result3 = Double.parseDouble(value4) * 3 / result2;
-                String result = String.valueOf(String.format("%.3f", result3));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
                 edtValue3.setText(result);
                 insert("棱台-体积  ", " 上底面积S：" + value1 + "，下底面积S'：" + value2 + "， 高h：" + result + "，体积V：" + value4);
             }
@@ -927,36 +934,36 @@ public class VolumeComputeActivity extends BaseActivity {
             // 17.000.
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 double result5 = ((Double.parseDouble(value1) + Double.parseDouble(value2)) * 0.5 * Double.parseDouble(value3) + Double.parseDouble(value4) + Double.parseDouble(value5));
-                String result = String.valueOf(String.format("%.3f", result5));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result5));
                 edtValue6.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + result);
             } else if (!StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 // C = 2(S − dS − dS')/h − C'. With S=17, dS=1, dS'=4, h=2, C'=8 this gives 4.000,
                 // matching the forward example.
                 double result1 = ((Double.parseDouble(value6) - Double.parseDouble(value4) - Double.parseDouble(value5)) * 2 / Double.parseDouble(value3) - Double.parseDouble(value2));
-                String result = String.valueOf(String.format("%.3f", result1));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
                 edtValue1.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + result + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 double result2 = ((Double.parseDouble(value6) - Double.parseDouble(value4) - Double.parseDouble(value5)) * 2 / Double.parseDouble(value3) - Double.parseDouble(value1));
-                String result = String.valueOf(String.format("%.3f", result2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue2.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + result + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 // h = 2(S − dS − dS')/(C + C'), the same relation solved for h.
                 double result3 = ((Double.parseDouble(value6) - Double.parseDouble(value4) - Double.parseDouble(value5)) *2) / (Double.parseDouble(value1)+Double.parseDouble(value2));
-                String result = String.valueOf(String.format("%.3f", result3));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
                 edtValue3.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + result + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value5)) {
                 // Parentheses group the lateral part with dS': dS = S − ((C + C')/2·h + dS').
                 double result4 = (Double.parseDouble(value6)-(0.5*(Double.parseDouble(value1)+Double.parseDouble(value2))*Double.parseDouble(value3)+Double.parseDouble(value5)));
-                String result = String.valueOf(String.format("%.3f", result4));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result4));
                 edtValue4.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + result + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value6)) {
                 double result5 = (Double.parseDouble(value6)-(0.5*(Double.parseDouble(value1)+Double.parseDouble(value2))*Double.parseDouble(value3)+Double.parseDouble(value4)));
-                String result = String.valueOf(String.format("%.3f", result5));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result5));
                 edtValue5.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + result + "，表面积S：" + value6);
             }
@@ -968,24 +975,24 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                 // Lateral area S1 = (C + C')/2·h. For example, C=4, C'=8, h=2 gives 12.000.
                 double result =  0.5*(Double.parseDouble(value1) + Double.parseDouble(value2))*Double.parseDouble(value3);
-                String result4 = String.valueOf(String.format("%.3f", result));
+                String result4 = String.valueOf(String.format(Locale.ROOT, "%.3f", result));
                 edtValue4.setText(result4);
                 insert("棱台-侧面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "，侧面积S1：" + result4);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                 // C = 2·S1/h − C'. With S1=12, h=2, C'=8 this gives 4.000.
                 double result1 = (Double.parseDouble(value4)*2 / Double.parseDouble(value3) - Double.parseDouble(value2));
-                String result = String.valueOf(String.format("%.3f", result1));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
                 edtValue1.setText(result);
                 insert("棱台-侧面积  ", "上底周长C：" + result + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4)&& !StringUtil.isEmpty(value3)) {
                 double result2 = (Double.parseDouble(value4)*2 / Double.parseDouble(value3) - Double.parseDouble(value1));
-                String result = String.valueOf(String.format("%.3f", result2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
                 edtValue2.setText(result);
                 insert("棱台-侧面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + result + "， 高h：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)&& !StringUtil.isEmpty(value4)) {
                 // h = 2·S1/(C + C').
                 double result3 = (Double.parseDouble(value4)*2 / (Double.parseDouble(value1) + Double.parseDouble(value2)));
-                String result = String.valueOf(String.format("%.3f", result3));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
                 edtValue3.setText(result);
                 insert("棱台-侧面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + result + "，侧面积S1：" + value4);
             }
@@ -1007,7 +1014,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // Volume is πh(R²−r²). For h=2, R=3, r=1 this is 16π, shown as 50.265.
                 double v = hh * Math.PI * (RR * RR - rr * rr);
-                String input = String.format("%.3f", v);
+                String input = String.format(Locale.ROOT, "%.3f", v);
                 String resultDb = String.valueOf(input);
                 edtValue4.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + r + "，体积V：" + resultDb);
@@ -1018,7 +1025,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // When R equals r, the divisor is zero. Double division then gives Infinity or NaN
                 // rather than throwing, and that text is written into the field.
                 double hh = vv / ((RR * RR - rr * rr) * Math.PI);
-                String input = String.format("%.3f", hh);
+                String input = String.format(Locale.ROOT, "%.3f", hh);
                 String resultDb = String.valueOf(input);
                 edtValue1.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + resultDb + "，外半径R：" + R + "，内半径r：" + r + "，体积V：" + V);
@@ -1028,7 +1035,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // Math.sqrt returns NaN when V/(hπ)+r² is negative, for example with a negative V.
                 double RR = Math.sqrt(vv / (hh * Math.PI) + rr * rr);
-                String input = String.format("%.3f", RR);
+                String input = String.format(Locale.ROOT, "%.3f", RR);
                 String resultDb = String.valueOf(input);
                 edtValue2.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + h + "，外半径R：" + resultDb + "，内半径r：" + r + "，体积V：" + V);
@@ -1039,7 +1046,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // If V/(hπ) is greater than R², the value under the root is negative and the
                 // result is NaN.
                 double rr = Math.sqrt(RR * RR - vv / (hh * Math.PI));
-                String input = String.format("%.3f", rr);
+                String input = String.format(Locale.ROOT, "%.3f", rr);
                 String resultDb = String.valueOf(input);
                 edtValue3.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + resultDb + "，体积V：" + V);
@@ -1053,7 +1060,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // V = 2π·p·t·h, fields 2 to 4. The outer radius R (field 1) is no factor of it.
                 double pp = Double.parseDouble(V) * (rr * (RR * (2 * Math.PI)));
-                String input = String.format("%.3f", pp);
+                String input = String.format(Locale.ROOT, "%.3f", pp);
                 String resultDb = String.valueOf(input);
                 edtValue5.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + R + "，厚度t" + r + "，高h：" + V + "，体积V：" + resultDb);
@@ -1063,7 +1070,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // R = p + t/2
                 double hh = RR + rr / 2;
-                String input = String.format("%.3f", hh);
+                String input = String.format(Locale.ROOT, "%.3f", hh);
                 String resultDb = String.valueOf(input);
                 edtValue1.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + resultDb + "，均半径p：" + R + "，厚度t" + r + "，高h：" + V + "，体积V：" + p);
@@ -1072,7 +1079,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double rr = Double.parseDouble(r);
                 double RR = pp / (Double.parseDouble(V) * (rr * (2 * Math.PI)));
-                String input = String.format("%.3f", RR);
+                String input = String.format(Locale.ROOT, "%.3f", RR);
                 String resultDb = String.valueOf(input);
                 edtValue2.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + resultDb + "，厚度t" + r + "，高h：" + V + "，体积V：" + p);
@@ -1081,7 +1088,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double RR = Double.parseDouble(R);
                 double rr = pp / (Double.parseDouble(V) * (RR * (2 * Math.PI)));
-                String input = String.format("%.3f", rr);
+                String input = String.format(Locale.ROOT, "%.3f", rr);
                 String resultDb = String.valueOf(input);
                 edtValue3.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + R + "，厚度t" + resultDb + "，高h：" + V + "，体积V：" + p);
@@ -1090,7 +1097,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double rr = Double.parseDouble(r);
                 double vv = pp / (Double.parseDouble(R) * (rr * (2 * Math.PI)));
-                String input = String.format("%.3f", vv);
+                String input = String.format(Locale.ROOT, "%.3f", vv);
                 String resultDb = String.valueOf(input);
                 edtValue4.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + R + "，厚度t" + r + "，高h：" + resultDb + "，体积V：" + p);
@@ -1107,7 +1114,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Surface area is 2π·height·(outer+inner) + 2π(outer²−inner²). For outer 3, inner
                 // 1 and height 2 this is 16π+16π, shown as 100.531.
                 double v = Double.parseDouble(r) * ((RR + hh) * (2 * Math.PI)) + (hh * hh - RR * RR) * (2 * Math.PI);
-                String input = String.format("%.3f", v);
+                String input = String.format(Locale.ROOT, "%.3f", v);
                 String resultDb = String.valueOf(input);
                 edtValue4.setText(resultDb);
                 insert("空心圆柱-表面积  ", "外半径R：" + h + "，内半径r：" + R + "， 高h：" + r + "，表面积S：" + resultDb);
@@ -1118,7 +1125,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // This reverses the surface-area formula to get the height. For S=100.531, outer 3
                 // and inner 1 it gives (32π−16π)/(8π)=2.
                 double hh = (vv - 2 * Math.PI * (RR * RR - rr * rr)) / (2 * Math.PI * (RR + rr));
-                String input = String.format("%.3f", hh);
+                String input = String.format(Locale.ROOT, "%.3f", hh);
                 String resultDb = String.valueOf(input);
                 edtValue3.setText(resultDb);
                 insert("空心圆柱-表面积  ", "外半径R：" + h + "，内半径r：" + R + "， 高h：" + resultDb + "，表面积S：" + V);
@@ -1129,21 +1136,21 @@ public class VolumeComputeActivity extends BaseActivity {
 
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r)) {
                 // Lateral area is 2πh(R+r). For h=2, R=3, r=1 this is 16π, shown as 50.265.
-                String v = String.valueOf(String.format("%.3f", (2 * Math.PI) * (Double.parseDouble(h)) * (Double.parseDouble(R) + Double.parseDouble(r))));
+                String v = String.valueOf(String.format(Locale.ROOT, "%.3f", (2 * Math.PI) * (Double.parseDouble(h)) * (Double.parseDouble(R) + Double.parseDouble(r))));
                 edtValue4.setText(v);
                 insert("空心圆柱-侧面积  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + r + "，侧面积S1：" + v);
             } else if (!StringUtil.isEmpty(V) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r)) {
-                String v = String.valueOf(String.format("%.3f", (Double.parseDouble(V)) / (2 * Math.PI * (Double.parseDouble(R) + Double.parseDouble(r)))));
+                String v = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V)) / (2 * Math.PI * (Double.parseDouble(R) + Double.parseDouble(r)))));
                 edtValue1.setText(v);
                 insert("空心圆柱-侧面积  ", " 高h：" + v + "，外半径R：" + R + "，内半径r：" + r + "，侧面积S1：" + V);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(V) && !StringUtil.isEmpty(r)) {
                 // R comes from S/(2πh) minus r, so it is negative when r is larger than S/(2πh).
-                String R1 = String.valueOf(String.format("%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(r)));
+                String R1 = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(r)));
                 edtValue2.setText(R1);
                 insert("空心圆柱-侧面积  ", " 高h：" + h + "，外半径R：" + R1 + "，内半径r：" + r + "，侧面积S1：" + V);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(V)) {
                 // r comes from S/(2πh) minus R, the same relation used to solve for R.
-                String r1 = String.valueOf(String.format("%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(R)));
+                String r1 = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(R)));
                 edtValue3.setText(r1);
                 insert("空心圆柱-侧面积  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + r1 + "，侧面积S1：" + V);
 
@@ -1172,7 +1179,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 value = Double.parseDouble(value1) * Math.PI * Double.parseDouble(value1)
                         * (Double.parseDouble(value2) + Double.parseDouble(value3)) / 2;
 
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue4.setText(result);
                 insert("斜线直圆柱-体积  ", "底面半径r："
                         + value1 + "，最小高h1：" + value2 + "， 最大高h2：" + value3 + "，体积V：" + result);
@@ -1180,7 +1187,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // r = √(2V/(π(h1+h2))). A zero height sum divides by zero, and a negative quotient
                 // gives NaN, which %.3f prints as text.
                 double value = Double.parseDouble(value4) * 2 / ((Math.PI * (Double.parseDouble(value2) + Double.parseDouble(value3))));
-                String result = String.format("%.3f", Math.sqrt(value));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(value));
                 edtValue1.setText(result);
                 insert("斜线直圆柱-体积  ", "底面半径r："
                         + result + "，最小高h1：" + value2 + "， 最大高h2：" + value3 + "，体积V：" + value4);
@@ -1188,7 +1195,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // h1 = 2V/(πr²) − h2. With V=9.425, r=1 and h2=4 this gives 6 − 4 = 2.
                 double value = Double.parseDouble(value4) * 2 / ((Math.PI * (Double.parseDouble(value1) * Double.parseDouble(value1))))
                         - Double.parseDouble(value3);
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue2.setText(result);
                 insert("斜线直圆柱-体积  ", "底面半径r："
                         + value1 + "，最小高h1：" + result + "， 最大高h2：" + value3 + "，体积V：" + value4);
@@ -1196,7 +1203,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // This is the same rearrangement, solving h2 from h1.
                 double value = Double.parseDouble(value4) * 2 / ((Math.PI * (Double.parseDouble(value1) * Double.parseDouble(value1))))
                         - Double.parseDouble(value2);
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue3.setText(result);
                 insert("斜线直圆柱-体积  ", "底面半径r："
                         + value1 + "，最小高h1：" + value2 + "， 最大高h2：" + result + "，体积V：" + value4);
@@ -1217,7 +1224,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 value = Double.parseDouble(value1) * Math.PI * (Double.parseDouble(value2) + Double.parseDouble(value3))
                         + Double.parseDouble(value1) * Math.PI * Double.parseDouble(value1) * (1 / Math.cos(Double.parseDouble(value4) * Math.PI / 180) + 1);
 
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue5.setText(result);
                 insert("斜线直圆柱-表面积  ", "底面半径r："
                         + value1 + "，最小高h1：" + value2 + "， 最大高h2：" + value3 + "， 角度a："
@@ -1228,7 +1235,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // dividing by πr leaves h1+h2.
                 double value_pt = Double.parseDouble(value1) * Math.PI * Double.parseDouble(value1) * (1 / Math.cos(Double.parseDouble(value4) * Math.PI / 180) + 1);
                 // For example, (28.274 − 9.425)/π − 4 = 2.
-                String result = String.format("%.3f", (value - value_pt) / (Math.PI * Double.parseDouble(value1)) - Double.parseDouble(value3));
+                String result = String.format(Locale.ROOT, "%.3f", (value - value_pt) / (Math.PI * Double.parseDouble(value1)) - Double.parseDouble(value3));
                 edtValue2.setText(result);
                 insert("斜线直圆柱-表面积  ", "底面半径r："
                         + value1 + "，最小高h1：" + result + "， 最大高h2：" + value3 + "， 角度a："
@@ -1236,7 +1243,7 @@ public class VolumeComputeActivity extends BaseActivity {
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value5) && !StringUtil.isEmpty(value4)) {
                 double value = Double.parseDouble(value5);
                 double value_pt = Double.parseDouble(value1) * Math.PI * Double.parseDouble(value1) * (1 / Math.cos(Double.parseDouble(value4) * Math.PI / 180) + 1);
-                String result = String.format("%.3f", (value - value_pt) / (Math.PI * Double.parseDouble(value1)) - Double.parseDouble(value2));
+                String result = String.format(Locale.ROOT, "%.3f", (value - value_pt) / (Math.PI * Double.parseDouble(value1)) - Double.parseDouble(value2));
                 edtValue3.setText(result);
                 insert("斜线直圆柱-表面积  ", "底面半径r："
                         + value1 + "，最小高h1：" + value2 + "， 最大高h2：" + result + "， 角度a："
@@ -1253,26 +1260,26 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                 // S1 = πr(h1+h2). For r=1, h1=2 and h2=4 this gives 6π ≈ 18.850.
                 value = Double.parseDouble(value1) * Math.PI * (Double.parseDouble(value2) + Double.parseDouble(value3));
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue4.setText(result);
                 insert("斜线直圆柱-侧面积  ", "底面半径r："
                         + value1 + "，最小高h1：" + value2 + "， 最大高h2：" + value3 + "，侧面积S1：" + result);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                 // r = S1/(π(h1+h2)); a zero height sum divides by zero.
                 value = Double.parseDouble(value4) / ((Double.parseDouble(value2) + Double.parseDouble(value3)) * Math.PI);
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue1.setText(result);
                 insert("斜线直圆柱-侧面积  ", "底面半径r："
                         + result + "，最小高h1：" + value2 + "， 最大高h2：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {
                 double h1 = (Double.parseDouble(value4) / (Double.parseDouble(value1) * Math.PI)) - Double.parseDouble(value3);
-                String result = String.format("%.3f", h1);
+                String result = String.format(Locale.ROOT, "%.3f", h1);
                 edtValue2.setText(result);
                 insert("斜线直圆柱-侧面积  ", "底面半径r："
                         + value1 + "，最小高h1：" + result + "， 最大高h2：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                 double h1 = (Double.parseDouble(value4) / (Double.parseDouble(value1) * Math.PI)) - Double.parseDouble(value2);
-                String result = String.format("%.3f", h1);
+                String result = String.format(Locale.ROOT, "%.3f", h1);
                 edtValue3.setText(result);
                 insert("斜线直圆柱-侧面积  ", "底面半径r："
                         + value1 + "，最小高h1：" + value2 + "， 最大高h2：" + result + "，侧面积S1：" + value4);
@@ -1297,20 +1304,20 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 // V = πr²h/3. For r=3 and h=4 this gives 12π ≈ 37.699.
                 value = Double.parseDouble(value1) * Math.PI * Double.parseDouble(value1) * Double.parseDouble(value2) / 3;
-                String result = String.format("%.3f", value);
+                String result = String.format(Locale.ROOT, "%.3f", value);
                 edtValue3.setText(result);
                 insert("直圆锥-体积  ", "半径r："
                         + value1 + "，高h：" + value2 + "，体积V：" + result);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                 // r = √(3V/(πh)).
                 double tmp = 3 * Double.parseDouble(value3) / (Math.PI * Double.parseDouble(value2));
-                String result = String.format("%.3f", Math.sqrt(tmp));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(tmp));
                 edtValue1.setText(result);
                 insert("直圆锥-体积  ", "半径r："
                         + result + "，高h：" + value2 + "，体积V：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double tmp = 3 * Double.parseDouble(value3) / (Math.PI * (Double.parseDouble(value1) * Double.parseDouble(value1)));
-                String result = String.format("%.3f", tmp);
+                String result = String.format(Locale.ROOT, "%.3f", tmp);
                 edtValue2.setText(result);
                 insert("直圆锥-体积  ", "半径r："
                         + value1 + "，高h：" + result + "，体积V：" + value3);
@@ -1322,7 +1329,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value2);
                 // S = S1 + πr², the lateral area plus the base disc.
                 double srr = s1 + r * (Math.PI * r);
-                String result = String.format("%.3f", srr);
+                String result = String.format(Locale.ROOT, "%.3f", srr);
                 edtValue3.setText(result);
                 insert("直圆锥-表面积  ", "侧面积S1："
                         + value1 + "，半径r：" + value2 + "，表面积S：" + result);
@@ -1330,7 +1337,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double sr = Double.parseDouble(value3);
                 double r = Double.parseDouble(value2);
                 double s1 = sr - r * (r * Math.PI);
-                String result = String.format("%.3f", s1);
+                String result = String.format(Locale.ROOT, "%.3f", s1);
                 edtValue1.setText(result);
                 insert("直圆锥-表面积  ", "侧面积S1："
                         + result + "，半径r：" + value2 + "，表面积S：" + String.valueOf(value3));
@@ -1339,7 +1346,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double s1 = Double.parseDouble(value1);
                 // r = √((S − S1)/π); an S below S1 gives NaN.
                 double r = Math.sqrt((sr - s1) / Math.PI);
-                String result = String.format("%.3f", r);
+                String result = String.format(Locale.ROOT, "%.3f", r);
                 edtValue2.setText(result);
                 insert("直圆锥-表面积  ", "侧面积S1："
                         + value1 + "，半径r：" + result + "，表面积S：" + String.valueOf(value3));
@@ -1351,7 +1358,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h1 = Double.parseDouble(value2);
                 // S1 = πr√(r²+h²). For r=3 and h=4 this gives 15π ≈ 47.124.
                 double h2 = Math.PI * r * Math.sqrt(r * r + h1 * h1);
-                String result = String.format("%.3f", h2);
+                String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue3.setText(result);
                 insert("直圆锥-侧面积1  ", "半径r："
                         + value1 + "，高h：" + value2 + "，侧面积S1：" + result);
@@ -1362,7 +1369,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // r=3: √(25 − 9) = 4. This mode cannot solve r, so with only h and S1 filled
                 // nothing happens.
                 double h2 = Math.sqrt(h1 / (r * Math.PI) * h1 / (r * Math.PI) - r * r);
-                String result = String.format("%.3f", h2);
+                String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue2.setText(result);
                 insert("直圆锥-侧面积1  ", "半径r："
                         + value1 + "，高h：" + result + "，侧面积S1：" + String.valueOf(value3));
@@ -1373,14 +1380,14 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h1 = Double.parseDouble(value2);
                 // S1 = πrl.
                 double h2 = (r * Math.PI) * h1;
-                String result = String.format("%.3f", h2);
+                String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue3.setText(result);
                 insert("直圆锥-侧面积2  ", "半径r："
                         + value1 + "，母线l：" + value2 + "，侧面积S1：" + result);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                 double l = Double.parseDouble(value2);
                 double s1 = Double.parseDouble(value3);
-                String result = String.format("%.3f", s1 / (l * Math.PI));
+                String result = String.format(Locale.ROOT, "%.3f", s1 / (l * Math.PI));
                 edtValue1.setText(result);
                 insert("直圆锥-侧面积2  ", "半径r："
                         + result + "，母线l：" + value2 + "，侧面积S1：" + value3);
@@ -1388,7 +1395,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double h1 = Double.parseDouble(value3);
                 double h2 = (r * Math.PI);
-                String result = String.format("%.3f", h1 / h2);
+                String result = String.format(Locale.ROOT, "%.3f", h1 / h2);
                 edtValue2.setText(result);
                 insert("直圆锥-侧面积2  ", "半径r："
                         + value1 + "，母线l：" + result + "，侧面积S1：" + String.valueOf(value3));
@@ -1399,7 +1406,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h1 = Double.parseDouble(value2);
                 // l = √(r²+h²). For r=3 and h=4 this gives 5.
                 double h2 = Math.sqrt(r * r + h1 * h1);
-                String result = String.format("%.3f", h2);
+                String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue3.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
                         + value1 + "，高h：" + value2 + "，母线长l：" + result);
@@ -1409,7 +1416,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value2);
                 double h1 = Double.parseDouble(value3);
                 double h2 = Math.sqrt(h1 * h1 - r * r);
-                String result = String.format("%.3f", h2);
+                String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue1.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
                         + result + "，高h：" + value2 + "，母线长l：" + String.valueOf(value3));
@@ -1418,7 +1425,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h1 = Double.parseDouble(value3);
                 // h = √(l² − r²); a slant length shorter than the radius gives NaN.
                 double h2 = Math.sqrt(h1 * h1 - r * r);
-                String result = String.format("%.3f", h2);
+                String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue2.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
                         + value1 + "，高h：" + result + "，母线长l：" + String.valueOf(value3));
@@ -1454,9 +1461,9 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value3);
                 // V = πh(R² + r² + rR)/3. For example, r=1, R=2, h=3 gives 7π ≈ 21.991.
                 double v = h * Math.PI * (R * R + r * r + r * R) / 3;
-                // %.3f follows the default locale, so the decimal separator written back can
-                // differ from the one parseDouble accepts on the next run.
-                String computeValue = String.valueOf(String.format("%.3f", v));
+                // %.3f uses Locale.ROOT, so the value written back keeps the "." that parseDouble
+                // accepts on the next run.
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
                 edtValue4.setText(computeValue);
                 insert("圆台-体积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + value3 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 h
@@ -1466,7 +1473,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Inverse of the volume formula. With V=21.991, r=1 and R=2 it gives h ≈ 3.000.
                 // Zero radii divide by zero.
                 double h = v * 3 / ((R * R + r * r + r * R) * Math.PI);
-                String computeValue = String.valueOf(String.format("%.3f", h));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
                 edtValue3.setText(computeValue);
                 insert("圆台-体积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + computeValue + "，体积V：" + value4);
             }
@@ -1478,7 +1485,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // S = S1 + π(R² + r²), the lateral area plus both end discs. For example, r=1,
                 // R=2, S1=10 gives 25.708.
                 double s = s1 + (r2 * r2 + r1 * r1) * Math.PI;
-                String computeValue = String.valueOf(String.format("%.3f", s));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
                 edtValue4.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，侧面积S1：" + value3 + "，表面积S：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1488,7 +1495,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // If (S − S1)/π is smaller than R², the root is NaN and "NaN" is written into the
                 // field.
                 double r = Math.sqrt((s - s1) / Math.PI - r2 * r2);
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + computeValue + "， 半径R：" + value2 + "，侧面积S1：" + value3 + "，表面积S：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 R
@@ -1496,7 +1503,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r1 = Double.parseDouble(value1);
                 double s1 = Double.parseDouble(value3);
                 double R = Math.sqrt((s - s1) / Math.PI - r1 * r1);
-                String computeValue = String.valueOf(String.format("%.3f", R));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", R));
                 edtValue2.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + value1 + "， 半径R：" + computeValue + "，侧面积S1：" + value3 + "，表面积S：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 s1
@@ -1504,7 +1511,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r2 = Double.parseDouble(value2);
                 double r1 = Double.parseDouble(value1);
                 double s1 = s - (r2 * r2 + r1 * r1) * Math.PI;
-                String computeValue = String.valueOf(String.format("%.3f", s1));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s1));
                 edtValue3.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，侧面积S1：" + computeValue + "，表面积S：" + value4);
             }
@@ -1517,7 +1524,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double l = Double.parseDouble(value3);
                 // S1 = πl(r + R). For example, r=1, R=2, l=5 gives 15π ≈ 47.124.
                 double s1 = l * Math.PI * (r + R);
-                String computeValue = String.valueOf(String.format("%.3f", s1));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s1));
                 edtValue4.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，母线l：" + value3 + "，侧面积S1：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1527,7 +1534,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double R = Double.parseDouble(value2);
                 double l1 = Double.parseDouble(value3);
                 double r = l / (l1 * Math.PI) - R;
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + computeValue + "， 半径R：" + value2 + "，母线l：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 R
@@ -1535,7 +1542,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double l1 = Double.parseDouble(value3);
                 double R = l / (l1 * Math.PI) - r;
-                String computeValue = String.valueOf(String.format("%.3f", R));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", R));
                 edtValue2.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + value1 + "， 半径R：" + computeValue + "，母线l：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 l
@@ -1543,7 +1550,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double R = Double.parseDouble(value2);
                 double r = Double.parseDouble(value1);
                 double l = l1 / ((R + r) * Math.PI);
-                String computeValue = String.valueOf(String.format("%.3f", l));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", l));
                 edtValue3.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，母线l：" + computeValue + "，侧面积S1：" + value4);
             }
@@ -1555,7 +1562,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double a = R - r;
                 // l = √((R − r)² + h²). For example, r=1, R=4, h=4 gives l=5.
                 double l = Math.sqrt(a * a + h * h);
-                String computeValue = String.valueOf(String.format("%.3f", l));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", l));
                 edtValue4.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + value3 + "，母线l：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1565,7 +1572,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Needs l ≥ h, otherwise the result is NaN. With l=5, h=4, R=4 it gives r=1. The
                 // smaller radius is always taken as R minus the offset.
                 double r = R - Math.sqrt(l * l - h * h);
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + computeValue + "， 半径R：" + value2 + "，高h：" + value3 + "，母线l：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 R
@@ -1573,7 +1580,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double h = Double.parseDouble(value3);
                 double R = r + Math.sqrt(l * l - h * h);
-                String computeValue = String.valueOf(String.format("%.3f", R));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", R));
                 edtValue2.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + value1 + "， 半径R：" + computeValue + "，高h：" + value3 + "，母线l：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 h
@@ -1582,7 +1589,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 // Needs l ≥ |R − r|, otherwise the result is NaN.
                 double h = Math.sqrt(l * l - (R - r) * (R - r));
-                String computeValue = String.valueOf(String.format("%.3f", h));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
                 edtValue3.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + computeValue + "，母线l：" + value4);
             }
@@ -1607,14 +1614,14 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 // V = 4πr³/3. For example, r=1 gives 4.189.
                 double v = r * (Math.PI * r * r) * 4 / 3;
-                String computeValue = String.valueOf(String.format("%.3f", v));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
                 edtValue2.setText(computeValue);
                 insert("球-体积1  ", "半径r：" + value1 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 r
                 double v = Double.parseDouble(value2);
                 // Cube root of 3V/(4π). A negative V yields a negative radius rather than NaN.
                 double r = Math.cbrt(v * 3 / 4 / Math.PI);
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("球-体积1  ", "半径r：" + computeValue + "，体积V：" + value2);
             }
@@ -1625,13 +1632,13 @@ public class VolumeComputeActivity extends BaseActivity {
                 // 0.5236 approximates π/6, so V = πd³/6. For example, d=2 gives 4.189, matching
                 // the radius form.
                 double v = 0.5236 * r * r * r;
-                String computeValue = String.valueOf(String.format("%.3f", v));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
                 edtValue2.setText(computeValue);
                 insert("球-体积2  ", "直径d：" + value1 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 r
                 double v = Double.parseDouble(value2);
                 double r = Math.cbrt(v / 0.5236);
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("球-体积2  ", "直径d：" + computeValue + "，体积V：" + value2);
             }
@@ -1640,13 +1647,13 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 // S = 4πr². For example, r=1 gives 12.566.
                 double s = 4 * Math.PI * r * r;
-                String computeValue = String.valueOf(String.format("%.3f", s));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
                 edtValue2.setText(computeValue);
                 insert("球-表面积1  ", "半径r：" + value1 + "，表面积S：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 r
                 double s = Double.parseDouble(value2);
                 double r = Math.sqrt(s / 4 / Math.PI);
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("球-表面积1  ", "半径r：" + computeValue + "，表面积S：" + value2);
             }
@@ -1655,13 +1662,13 @@ public class VolumeComputeActivity extends BaseActivity {
                 double d = Double.parseDouble(value1);
                 // S = πd². For example, d=2 gives 12.566.
                 double s = Math.PI * d * d;
-                String computeValue = String.valueOf(String.format("%.3f", s));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
                 edtValue2.setText(computeValue);
                 insert("球-表面积2  ", "直径d：" + value1 + "，表面积S：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 d
                 double s = Double.parseDouble(value2);
                 double d = Math.sqrt(s / Math.PI);
-                String computeValue = String.valueOf(String.format("%.3f", d));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", d));
                 edtValue1.setText(computeValue);
                 insert("球-表面积2  ", "直径d：" + computeValue + "，表面积S：" + value2);
             }
@@ -1687,7 +1694,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // 2.0944 approximates 2π/3, so V = (2π/3)r²h. For example, r=3, h=1 gives 18.850.
                 double v = 2.0944 * r * r * h;
-                String computeValue = String.valueOf(String.format("%.3f", v));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
                 edtValue3.setText(computeValue);
                 insert("球扇形-体积  ", "半径r：" + value1 + "，高h：" + value2 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {//求 r
@@ -1695,14 +1702,14 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // Dividing by h gives Infinity when h=0, and a negative V/h gives NaN.
                 double r = Math.sqrt(v / (2.0944 * h));
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("球扇形-体积  ", "半径r：" + computeValue + "，高h：" + value2 + "，体积V：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {//求 h
                 double v = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double h = v / (2.0944 * r * r);
-                String computeValue = String.valueOf(String.format("%.3f", h));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
                 edtValue2.setText(computeValue);
                 insert("球扇形-体积  ", "半径r：" + value1 + "，高h：" + computeValue + "，体积V：" + value3);
             }
@@ -1713,7 +1720,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double d = Double.parseDouble(value3);
                 // S = r(π/2)(d + 4h). For example, r=5, h=1, d=6 gives 25π ≈ 78.540.
                 double s = r * (Math.PI / 2) * (d + 4 * h);
-                String computeValue = String.valueOf(String.format("%.3f", s));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
                 edtValue4.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + value1 + "，高h：" + value2 + "， 直径d：" + value3 + "，表面积s：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1721,7 +1728,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 double d = Double.parseDouble(value3);
                 double r = s / ((d + 4 * h) * (Math.PI / 2));
-                String computeValue = String.valueOf(String.format("%.3f", r));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
                 edtValue1.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + computeValue + "，高h：" + value2 + "， 直径d：" + value3 + "，表面积s：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 h
@@ -1730,7 +1737,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double d = Double.parseDouble(value3);
                 // Inverse of the area formula. With S=78.540, r=5, d=6 it gives h ≈ 1.000.
                 double h = (s / (r * (Math.PI / 2)) - d) / 4;
-                String computeValue = String.valueOf(String.format("%.3f", h));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
                 edtValue2.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + value1 + "，高h：" + computeValue + "， 直径d：" + value3 + "，表面积s：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 d
@@ -1738,7 +1745,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 double r = Double.parseDouble(value1);
                 double d = s / (r * (Math.PI / 2)) - 4 * h;
-                String computeValue = String.valueOf(String.format("%.3f", d));
+                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", d));
                 edtValue3.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + value1 + "，高h：" + value2 + "， 直径d：" + computeValue + "，表面积s：" + value4);
             }
@@ -1765,10 +1772,10 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // Example: r=2, h=1 gives π·1·1·(2 − 1/3) ≈ 5.236.
                 double data = Math.PI * h * h * (r - h / 3);
-                // %.3f rounds to three decimals using the default locale, so the decimal separator
-                // follows device settings. Infinity and NaN print as words. A value written back
-                // into a field is rounded, not exact.
-                String result = String.valueOf(String.format("%.3f", data));
+                // %.3f rounds to three decimals using Locale.ROOT, so the decimal separator is "." on
+                // every device. Infinity and NaN print as words. A value written back into a field
+                // is rounded, not exact.
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 // The history line always lists all three quantities, with the computed one in its
                 // own slot.
@@ -1782,7 +1789,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // 5.236/π + 1/3 ≈ 2.000. With h = 0 the division yields Infinity or NaN rather
                 // than an exception.
                 double data = V / (Math.PI * h * h) + (h / 3);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("球缺-体积  ", "半径r：" + result + "， 球缺高h：" + value2 + "，体积V：" + value3);
             }
@@ -1793,7 +1800,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double h = Double.parseDouble(value2);
                 double data = Math.PI * h * (r * 4 - h);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("球缺-表面积  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，表面积S：" + result);
             }
@@ -1802,7 +1809,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
                 double data = (h + S / (Math.PI * h)) / 4;
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("球缺-表面积  ", "半径r：" + result + "， 球缺高h：" + value2 + "，表面积S：" + value3);
             }
@@ -1814,7 +1821,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // S曲 = π(d²/4 + h²), the same area as 2πrh. Example: d=4, h=2 gives 8π ≈ 25.133.
                 double data = Math.PI * (d * d / 4 + h * h);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("球缺-曲面积2  ", "直径d：" + value1 + "， 球缺高h：" + value2 + "，曲面积：" + result);
             }
@@ -1823,7 +1830,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
                 double data = 2 * Math.sqrt(S / Math.PI - h * h);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("球缺-曲面积2  ", "直径d：" + result + "， 球缺高h：" + value2 + "，曲面积：" + value3);
             }
@@ -1832,7 +1839,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double d = Double.parseDouble(value1);
                 double data = Math.sqrt(S / Math.PI - d * d / 4);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue2.setText(result);
                 insert("球缺-曲面积2  ", "直径d：" + value1 + "， 球缺高h：" + result + "，曲面积：" + value3);
             }
@@ -1845,7 +1852,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Example: r=2, h=1 gives 2π·2·1 ≈ 12.566. The two inverses below divide by 2πh or
                 // 2πr, so a zero there gives Infinity or NaN.
                 double data = 2 * Math.PI * r * h;
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("球缺-曲面积1  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，曲面积：" + result);
             }
@@ -1854,7 +1861,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
                 double data = S / (2 * Math.PI * h);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("球缺-曲面积1  ", "半径r：" + result + "， 球缺高h：" + value2 + "，曲面积：" + value3);
             }
@@ -1863,7 +1870,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = S / (2 * Math.PI * r);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue2.setText(result);
                 insert("球缺-曲面积1  ", "半径r：" + value1 + "， 球缺高h：" + result + "，曲面积：" + value3);
             }
@@ -1877,7 +1884,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // which the format prints as "NaN". Example: r=5, h=2 gives sqrt(4·2·(10−2)) =
                 // sqrt(64) = 8.
                 double data = Math.sqrt(4 * h * (r * 2 - h));
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("球缺-直径d  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，直径d：" + result);
             }
@@ -1888,7 +1895,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // This reverses the formula above. Example: d=8, h=2 gives (2 + 64/8)/2 = 5, which
                 // recovers r=5.
                 double data = (h + d * d / (4 * h)) / 2;
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("球缺-直径d  ", "半径r：" + result + "， 球缺高h：" + value2 + "，直径d：" + value3);
             }
@@ -1913,7 +1920,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The same constant multiplies here and divides in both inverses below, so each
                 // inverse is the exact algebraic reverse of this product.
                 double data = R * 19.739208802178716 * r * r;
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("圆环体-体积1  ", "半径r：" + value1 + "，半径R：" + value2 + "，体积V：" + result);
             }
@@ -1924,7 +1931,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The square root is needed because r appears squared in the forward formula. A
                 // negative V or R gives NaN, and R = 0 gives Infinity or NaN.
                 double data = Math.sqrt(V / (R * 19.739208802178716));
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("圆环体-体积1  ", "半径r：" + result + "，半径R：" + value2 + "，体积V：" + value3);
             }
@@ -1933,7 +1940,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double V = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = V / (19.739208802178716 * r * r);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue2.setText(result);
                 insert("圆环体-体积1  ", "半径r：" + value1 + "，半径R：" + result + "，体积V：" + value3);
             }
@@ -1945,7 +1952,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Both inverses below divide by the same constant, and the 4 moves from divisor to
                 // multiplier.
                 double data = d * (D * 9.8696044 * d) / 4;
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("圆环体-体积2  ", "直径D：" + value1 + "，直径d：" + value2 + "，体积V：" + result);
             }
@@ -1954,7 +1961,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double V = Double.parseDouble(value3);
                 double d = Double.parseDouble(value2);
                 double data = V * 4 / (d * (9.8696044 * d));
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("圆环体-体积2  ", "直径D：" + result + "，直径d：" + value2 + "，体积V：" + value3);
             }
@@ -1966,7 +1973,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // format call on the next line, so data itself is never shown.
                 double data = V * 4 / (D * 9.8696044);
                 //开平方
-                String result = String.valueOf(String.format("%.3f", Math.sqrt(data)));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(data)));
                 edtValue2.setText(result);
                 insert("圆环体-体积2  ", "直径D：" + value1 + "，直径d：" + result + "，体积V：" + value3);
             }
@@ -1976,7 +1983,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double R = Double.parseDouble(value2);
                 double data = R * 4 * Math.PI * Math.PI * r;
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("圆环体-表面积1  ", "半径r：" + value1 + "， 半径R：" + value2 + "，表面积S：" + result);
             }
@@ -1985,7 +1992,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double R = Double.parseDouble(value2);
                 double data = S / (R * 39.47841760435743);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("圆环体-表面积1  ", "半径r：" + result + "， 半径R：" + value2 + "，表面积S：" + value3);
             }
@@ -1994,7 +2001,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = S / (r * 39.47841760435743);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue2.setText(result);
                 insert("圆环体-表面积1  ", "半径r：" + value1 + "， 半径R：" + result + "，表面积S：" + value3);
             }
@@ -2006,7 +2013,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The product is symmetric in D and d, so both inverses below divide S by the
                 // known diameter times the same constant.
                 double data = d * (D * 9.8696044);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("圆环体-表面积2  ", "直径D：" + value1 + "，直径d：" + value2 + "，表面积S：" + result);
             }
@@ -2015,7 +2022,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double d = Double.parseDouble(value2);
                 double data = S / (d * 9.8696044);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("圆环体-表面积2  ", "直径D：" + result + "，直径d：" + value2 + "，表面积S：" + value3);
             }
@@ -2024,7 +2031,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double D = Double.parseDouble(value1);
                 double data = S / (D * 9.8696044);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue2.setText(result);
                 insert("圆环体-表面积2  ", "直径D：" + value1 + "，直径d：" + result + "，表面积S：" + value3);
             }
@@ -2036,7 +2043,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The forward formula and both inverses in this branch use the same three-decimal
                 // constant, so they reverse each other consistently.
                 double data = r * (R * 39.478);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue3.setText(result);
                 insert("圆环体-表面积3  ", "半径r：" + value1 + "，半径R：" + value2 + "，表面积S：" + result);
             }
@@ -2045,7 +2052,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double R = Double.parseDouble(value2);
                 double data = S / (R * 39.478);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue1.setText(result);
                 insert("圆环体-表面积3  ", "半径r：" + result + "，半径R：" + value2 + "，表面积S：" + value3);
             }
@@ -2054,7 +2061,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = S / (r * 39.478);
-                String result = String.valueOf(String.format("%.3f", data));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
                 edtValue2.setText(result);
                 insert("圆环体-表面积3  ", "半径r：" + value1 + "，半径R：" + result + "，表面积S：" + value3);
             }
@@ -2083,7 +2090,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // S = 2πRh + π(r1² + r2²). For R=1, h=1, r1=r2=0 this gives 2π, shown as
                     // "6.283".
                     double ans = 2 * Math.PI * dValue1 * dValue2 + Math.PI * (dValue3 * dValue3 + dValue4 * dValue4);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue5.setText(String.valueOf(str));
                     // The result is written to its field before insert. The record uses the
                     // formatted text for the computed value and the raw input text for the others.
@@ -2097,7 +2104,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // zero, which yields Infinity or NaN rather than an exception, so the field
                     // shows that text.
                     double ans = (dValue5 - (Math.PI * (dValue3 * dValue3 + dValue4 * dValue4))) / (2 * Math.PI * dValue2);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue1.setText(String.valueOf(str));
                     insert("球带体-表面积  ", "半径R：" + str + "，高h：" + value2 + "，半径r1：" + value3 + "，半径r2：" + value4 + "，表面积S：" + value5);
                 } else if (!StringUtil.isEmpty(value5) && !StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -2106,7 +2113,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue3 = Double.parseDouble(value3);//半径r1
                     double dValue4 = Double.parseDouble(value4);//半径r2
                     double ans = (dValue5 - (Math.PI * (dValue3 * dValue3 + dValue4 * dValue4))) / (2 * Math.PI * dValue1);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue2.setText(String.valueOf(str));
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + str + "，半径r1：" + value3 + "，半径r2：" + value4 + "，表面积S：" + value5);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value5) && !StringUtil.isEmpty(value4)) {
@@ -2118,7 +2125,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // is negative and Math.sqrt returns NaN, which is formatted and shown as
                     // "NaN".
                     double ans = Math.sqrt(((dValue5 - dValue2 * (2 * Math.PI * dValue1)) / Math.PI) - dValue4 * dValue4);//半径r1
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue3.setText(String.valueOf(str));
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + value2 + "，半径r1：" + str + "，半径r2：" + value4 + "，表面积S：" + value5);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value5)) {
@@ -2127,7 +2134,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue2 = Double.parseDouble(value2);//高h
                     double dValue3 = Double.parseDouble(value3);//半径r1
                     double ans = Math.sqrt(((dValue5 - dValue2 * (2 * Math.PI * dValue1)) / Math.PI) - dValue3 * dValue3);//半径r2
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue4.setText(String.valueOf(str));
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + value2 + "，半径r1：" + value3 + "，半径r2：" + str + "，表面积S：" + value5);
 
@@ -2146,21 +2153,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue2 = Double.parseDouble(value2);
                     // S1 = 2πRh. For R=1, h=0.5 it gives π, shown as "3.142".
                     double ans = 2 * Math.PI * dValue1 * dValue2;
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue3.setText(String.valueOf(str));
                     insert("球带体-侧面积  ", "半径R：" + value1 + "，高h：" + value2 + "，侧面积S1：" + str);
                 } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                     double dValue3 = Double.parseDouble(value3);
                     double dValue2 = Double.parseDouble(value2);
                     double ans = dValue3 / (2 * dValue2 * Math.PI);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue1.setText(String.valueOf(str));
                     insert("球带体-侧面积  ", "半径R：" + str + "，高h：" + value2 + "，侧面积S1：" + value3);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                     double dValue3 = Double.parseDouble(value3);
                     double dValue1 = Double.parseDouble(value1);
                     double ans = dValue3 / (2 * dValue1 * Math.PI);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue2.setText(String.valueOf(str));
                     insert("球带体-侧面积  ", "半径R：" + value1 + "，高h：" + str + "，侧面积S1：" + value3);
                 }
@@ -2185,7 +2192,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // V = πl(2D² + Dd + 3d²/4)/15. For l=15, D=2, d=0: π·15·8/15 = 8π, shown as
                     // "25.133".
                     double ans = (dValue1 * Math.PI * (2 * dValue2 * dValue2 + dValue2 * dValue3 + dValue3 * 3 * dValue3 / 4)) / 15;
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue4.setText(String.valueOf(str));
                     insert("抛物线桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + str);
                 } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
@@ -2195,7 +2202,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // Uses the same bracket as the forward formula, so l = 15V / (π·bracket). D
                     // and d both 0 make the divisor 0.
                     double ans = (dValue4 * 15) / (Math.PI * (2 * dValue2 * dValue2 + dValue2 * dValue3 + dValue3 * 3 * dValue3 / 4));
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue1.setText(String.valueOf(str));
                     insert("抛物线桶形-体积  ", "桶高l：" + str + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + value4);
                 }
@@ -2208,7 +2215,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue3 = Double.parseDouble(value3);//底直径d
                     // V = πl(2D² + d²)/12. For l=12, D=1, d=0 this is 2π, shown as "6.283".
                     double ans = (dValue1 * Math.PI * (dValue2 * (2 * dValue2) + dValue3 * dValue3)) / 12;
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue4.setText(String.valueOf(str));
                     insert("圆形桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + str);
                 } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
@@ -2216,7 +2223,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue2 = Double.parseDouble(value2);//直径D
                     double dValue3 = Double.parseDouble(value3);//底直径d
                     double ans = (dValue4 * 12) / (Math.PI * (dValue2 * (2 * dValue2) + dValue3 * dValue3));
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue1.setText(String.valueOf(str));
                     insert("圆形桶形-体积  ", "桶高l：" + str + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {
@@ -2226,7 +2233,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // Solves 2D² + d² = 12V/(πl) for D: subtract d², halve, then take the square
                     // root. A negative remainder gives NaN.
                     double ans = Math.sqrt(((dValue4 * 12) / (dValue1 * Math.PI) - dValue3 * dValue3) / 2);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue2.setText(String.valueOf(str));
                     insert("圆形桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + str + "， 底直径d：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
@@ -2236,7 +2243,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // Here the whole 2D² term is subtracted before the square root, which gives
                     // NaN when it exceeds 12V/(πl).
                     double ans = Math.sqrt((dValue4 * 12) / (dValue1 * Math.PI) - dValue2 * (2 * dValue2));
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue3.setText(String.valueOf(str));
                     insert("圆形桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + value2 + "， 底直径d：" + str + "，体积V：" + value4);
                 }
@@ -2257,7 +2264,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue3 = Double.parseDouble(value3);//半轴c
                     // V = 4πabc/3. For a=b=c=1 it gives "4.189".
                     double ans = (dValue3 * (4 * Math.PI * dValue1 * dValue2)) / 3;
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue4.setText(String.valueOf(str));
                     insert("椭圆体-体积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "， 半轴c：" + value3 + "，体积V：" + str);
                 } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
@@ -2267,7 +2274,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // The three inverse branches share one shape: the unknown half axis is 3V
                     // divided by 4π times the other two.
                     double ans = (3 * dValue4) / (dValue3 * (4 * dValue2) * Math.PI);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue1.setText(String.valueOf(str));
                     insert("椭圆体-体积  ", "半轴a：" + str + "， 半轴b：" + value2 + "， 半轴c：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {
@@ -2275,7 +2282,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue1 = Double.parseDouble(value1);//半轴a
                     double dValue3 = Double.parseDouble(value3);//半轴c
                     double ans = (3 * dValue4) / (dValue3 * (4 * dValue1) * Math.PI);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue2.setText(String.valueOf(str));
                     insert("椭圆体-体积  ", "半轴a：" + value1 + "， 半轴b：" + str + "， 半轴c：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
@@ -2283,7 +2290,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue1 = Double.parseDouble(value1);//半轴a
                     double dValue2 = Double.parseDouble(value2);//半轴b
                     double ans = (3 * dValue4) / (dValue1 * (4 * dValue2) * Math.PI);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue3.setText(String.valueOf(str));
                     insert("椭圆体-体积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "， 半轴c：" + str + "，体积V：" + value4);
                 }
@@ -2299,7 +2306,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue2 = Double.parseDouble(value2);//半轴b
                     // s = 2√2·π·b·√(a² + b²). For a=b=1 that is 4π, the sphere's, shown as "12.566".
                     double ans = Math.sqrt(2) * 2 * Math.PI * dValue2 * Math.sqrt(dValue1 * dValue1 + dValue2 * dValue2);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue3.setText(String.valueOf(str));
                     insert("椭圆体-面积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "，面积s：" + str);
                 } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
@@ -2308,7 +2315,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double root = Double.parseDouble(value3) / (dValue2 * 2 * Math.sqrt(2) * Math.PI);
                     // a = √(root² − b²). A root smaller than b gives NaN.
                     double ans = Math.sqrt(root * root - dValue2 * dValue2);
-                    String str = String.format("%.3f", ans);
+                    String str = String.format(Locale.ROOT, "%.3f", ans);
                     edtValue1.setText(String.valueOf(str));
                     insert("椭圆体-面积  ", "半轴a：" + str + "， 半轴b：" + value2 + "，面积s：" + value3);
                 }
@@ -2346,7 +2353,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 V=h*V/6;
                 // The record stores the inputs exactly as typed and the computed value rounded to
                 // three decimals.
-                String result = String.valueOf(String.format("%.3f", V));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", V));
                 edtValue6.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + result);
             } else if (!StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)
@@ -2360,7 +2367,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Double division does not throw. A zero denominator yields Infinity or NaN, and
                 // that text is written into the field and saved.
                 h= 6*V/((2*a+b)*c1+(a+2*b)*c2);
-                String result = String.valueOf(String.format("%.3f", h));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
                 edtValue1.setText(result);
                 insert("梯形体-体积  ","高h：" + result + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value3)
@@ -2374,7 +2381,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The volume formula is linear in a: a·(2c1+c2) = 6V/h − b·c1 − 2b·c2. With h=0
                 // the result is infinite or NaN.
                 a =(6*V/h-b*c1-2*b*c2)/(c2+2*c1);
-                String result = String.valueOf(String.format("%.3f", a));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", a));
                 edtValue2.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + result + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value6)
@@ -2387,7 +2394,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 c2 =Double.parseDouble(value5);
                 // The volume formula is linear in b: b·(c1+2c2) = 6V/h − 2a·c1 − a·c2.
                 b =(6*V/h-a*c2-2*a*c1)/(c1+2*c2);
-                String result = String.valueOf(String.format("%.3f", b));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", b));
                 edtValue3.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + result + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)
@@ -2400,7 +2407,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 c2 =Double.parseDouble(value5);
                 // The volume formula is linear in c1: c1·(2a+b) = 6V/h − (a+2b)·c2.
                 c1 =(6*V/h-2*b*c2-c2*a)/(b+2*a);
-                String result = String.valueOf(String.format("%.3f", c1));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", c1));
                 edtValue4.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + result + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)
@@ -2413,7 +2420,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 c1 =Double.parseDouble(value4);
                 // The volume formula is linear in c2: c2·(a+2b) = 6V/h − (2a+b)·c1.
                 c2 =(6*V/h-2*a*c1-c1*b)/(a+2*b);
-                String result = String.valueOf(String.format("%.3f", c2));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", c2));
                 edtValue5.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + result + "，体积V：" + value6);
 
@@ -2440,7 +2447,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 L1 = Double.parseDouble(l1);
                 // For example, R=3, L=4, L1=4 gives 2R/3=2 and 9π·6 = 54π ≈ 169.646.
                 V = Math.PI * R * R * (L + L1 - 2 * R / 3);
-                String result = String.valueOf(String.format("%.3f", V));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", V));
                 edtValue4.setText(result);
                 insert("交叉圆柱体-体积  ", "半径r：" + r + "， 柱长l：" + l + "， 柱长l1：" + l1 + "，体积V：" + result);
 
@@ -2452,7 +2459,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 L1 = Double.parseDouble(l1);
                 // This rearranges V = πR²(L+L1−2R/3) for L. R=0 gives a zero divisor.
                 L = V / (Math.PI * R * R) - L1 + 2 * R / 3;
-                String result = String.valueOf(String.format("%.3f", L));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", L));
                 edtValue2.setText(result);
                 insert("交叉圆柱体-体积  ", "半径r：" + r + "，" + " 柱长l：" + result + "， 柱长l1：" + l1 + "，体积V：" + v);
 
@@ -2464,7 +2471,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 L = Double.parseDouble(l);
                 // This has the same rearrangement as for l, with L and L1 swapped.
                 L1 = V / (Math.PI * R * R) - L + 2 * R / 3;
-                String result = String.valueOf(String.format("%.3f", L1));
+                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", L1));
                 edtValue3.setText(result);
                 insert("交叉圆柱体-体积  ", "半径r：" + r + "，" + " 柱长l：" + l + "， 柱长l1：" + result + "，体积V：" + v);
 
@@ -2915,6 +2922,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 tvTxt1.setText("直径d");
                 tvTxt2.setText("球缺高h");
                 tvTxt3.setText("曲面积");
+                clearEdt();
 
             } else if (modeFour) {
                 type = 4;
@@ -2958,6 +2966,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 tvTxt1.setText("直径D");
                 tvTxt2.setText("直径d");
                 tvTxt3.setText("表面积");
+                clearEdt();
 
             } else if (modeFour) {
                 type = 4;
