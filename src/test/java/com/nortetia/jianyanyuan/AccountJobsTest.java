@@ -19,7 +19,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +59,7 @@ import com.nortetia.jianyanyuan.util.SignUtil;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -235,11 +240,15 @@ public class AccountJobsTest {
         waitFor(() -> count(grid) == 3);
         assertEquals("外墙验收", text(row(grid, 2), R.id.tv_item_led_module_title));
 
-        row(grid, 0).performLongClick();
+        longPress(row(grid, 0));
+        assertNull("the press opened a template", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         confirm();
         waitFor(() -> count(grid) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().rows("templates").stream().noneMatch(t -> "楼板验收".equals(t.get("templateName"))));
+        row(tabs, 1).performClick();
+        row(tabs, 0).performClick();
+        assertEquals(2, count(grid));
 
         click(module, R.id.rl_toolbar_right_click_1);
         CategoryActivity category = build(CategoryActivity.class, next(CategoryActivity.class));
@@ -260,6 +269,17 @@ public class AccountJobsTest {
         assertTrue(server.store().rows("categories").stream().noneMatch(c -> "钢筋验收".equals(c.get("name"))));
         moduleController.pause().resume();
         waitFor(() -> "楼层模板".equals(text(row(tabs, 1), R.id.item_module_title)));
+
+        // the last own categories go, and their tabs with them
+        row(list, 1).performLongClick();
+        confirm();
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performLongClick();
+        confirm();
+        waitFor(() -> count(list) == 0);
+        moduleController.pause().resume();
+        waitFor(() -> tabs.getChildCount() == 0);
+        assertEquals(0, tabs.getChildCount());
     }
 
     /** Feedback: the form with a photo goes to saveFeedback; the wall lists it, expands, likes (count from the server). */
@@ -385,6 +405,19 @@ public class AccountJobsTest {
             n++;
         }
         return n;
+    }
+
+    /** Touches the view and holds it past the long-press timeout before letting go. */
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        view.dispatchTouchEvent(down);
+        down.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
+        idle();
     }
 
     /** Types into the EditText of the showing dialog. */

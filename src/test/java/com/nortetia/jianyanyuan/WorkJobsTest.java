@@ -276,8 +276,21 @@ public class WorkJobsTest {
         open(add, SubmitActivity.class);
         Map<String, Object> saved = server.store().rows("checkouts").get(0);
         assertEquals(List.of(2L, 3L, 4L, 6L), List.of(saved.get("projectId"), saved.get("unitId"), saved.get("branchId"), saved.get("subitemId")));
+        assertEquals("[{\"src\":\"/images/3.jpg\"}]", saved.get("imageList"));   // the two deleted photos are not sent
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-03-05 14:05").getTime(),
                 ((Map<?, ?>) saved.get("checkTime")).get("time"));
+    }
+
+    @Test
+    public void withoutAGpsFixTheFormListensForOneUntilItCloses() {
+        LocationManager locations = ApplicationProvider.getApplicationContext().getSystemService(LocationManager.class);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        int before = shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        ActivityController<AddAcceptanceActivity> form = openForm();
+        assertEquals(before + 1, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        form.get().findViewById(R.id.rl_toolbar_left_click).performClick();
+        form.pause().stop().destroy();
+        assertEquals(before, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     // ---------------------------------------------------------------------------------- the flows
@@ -372,6 +385,16 @@ public class WorkJobsTest {
         LEDModuleActivity modules = open(connect, LEDModuleActivity.class);
         RecyclerView templates = modules.findViewById(R.id.rv_led_module_content);
         await(() -> count(templates) == 2);
+        if (summary != null) {
+            // a tab other than the first, then the library: its first tab is the one lit; back to own templates
+            RecyclerView tabs = modules.findViewById(R.id.rv_led_module_title);
+            row(tabs, 1).performClick();
+            modules.findViewById(R.id.rl_toolbar_right_click_1).performClick();
+            assertEquals(modules.getColor(R.color.app_base_color),
+                    ((TextView) row(tabs, 0).findViewById(R.id.item_module_title)).getCurrentTextColor());
+            modules.findViewById(R.id.rl_toolbar_right_click_1).performClick();
+            assertEquals(2, count(templates));
+        }
         row(templates, 0).performClick();
         EditLEDActivity edit = open(modules, EditLEDActivity.class);
         settle();

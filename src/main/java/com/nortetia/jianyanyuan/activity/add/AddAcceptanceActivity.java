@@ -109,6 +109,8 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     private int branchId;
     private int subitemId;
     private List<JSONObject> imgUrl = new ArrayList<>();
+    // the uploaded URL of each photo path in picList, so a deleted photo leaves imgUrl too
+    private Map<String, JSONObject> picUrls = new HashMap<>();
     BaseQuickAdapter<Object, BaseViewHolder> picAdapter;
     private List<Object> picList = new ArrayList<>();
     private CheckList.DataBean checkData;
@@ -233,6 +235,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                     // stays at five entries. Any other slot is removed outright. position is
                     // read when the delete is tapped.
                     int position = helper.getLayoutPosition();
+                    imgUrl.remove(picUrls.remove(item));
                     if (position == 4) {
                         picList.set(position, R.mipmap.ic_add_pic);
                         picAdapter.setNewData(picList);
@@ -327,6 +330,13 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the updates goLocation may have requested.
+        locationManager.removeUpdates(locationListener);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 is the one used when stvSubitem opens SubItemActivity. A missing sub_id
@@ -360,11 +370,11 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                 picList.add(R.mipmap.ic_add_pic);
             }
             picAdapter.setNewData(picList);
-            upload(file, type);
+            upload(file, type, imgPath);
         }
     }
 
-    private void upload(File file, int type) {
+    private void upload(File file, int type, String imgPath) {
         Api.getInstance().upload(file, new ActionExt<Response<UploadBean>>() {
             @Override
             public void onBegin(Disposable d) {
@@ -393,6 +403,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                         } else {
                             imgUrl.add(obj);
                         }
+                        picUrls.put(imgPath, obj);
                         ImageUtils.deleteCacheFile();
                     }
                 } else {
@@ -658,6 +669,11 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
             }
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+                    // a unit without branches has nothing to pick
+                    if (options2Items.get(options1).isEmpty()) {
+                        ToastUtil.showShort(this, "暂无数据");
+                        return;
+                    }
                     String optons2 = options2Items.get(options1).get(option2);
                     stvBranch.setRightString(options1Items.get(options1) + "-" + optons2);
                     uinitId = projectUnits.get(options1).getId();

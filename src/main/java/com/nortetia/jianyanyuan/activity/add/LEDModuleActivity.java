@@ -88,8 +88,8 @@ public class LEDModuleActivity extends BaseActivity {
                 index = 0;
             }
             // Categories with type 0 are own templates; all others belong to the library. If the
-            // chosen side has no categories, categoryId keeps its previous value. checkArray is
-            // not reset, so the highlighted position carries over to the new list.
+            // chosen side has no categories, categoryId keeps its previous value. The highlight
+            // goes back to position 0, the category chosen below.
             if (categorylist != null && categorylist.size() > 0) {
                 List<CategoryList.DataBean> mylist = new ArrayList<>();  //自有模板分类列表
                 List<CategoryList.DataBean> list = new ArrayList<>();  //模板库列表
@@ -100,6 +100,8 @@ public class LEDModuleActivity extends BaseActivity {
                         list.add(dataBean);
                     }
                 }
+                checkArray.clear();
+                checkArray.put(0, true);
                 if (index == 0) {
                     if (mylist.size() > 0) {
                         categoryId = mylist.get(0).getId();

@@ -208,7 +208,7 @@ public class MineModuleActivity extends BaseActivity {
                     })
                     .setNegativeButton("取消",null)
                     .show();
-            return false;
+            return true;
         });
         rvContent.setAdapter(moduleAdapter);
     }
@@ -268,6 +268,7 @@ public class MineModuleActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 super.onSuccess(response);
+                ledModules.remove(moduleAdapter.getItem(position));
                 moduleAdapter.remove(position);
                 ToastUtil.showShort(MineModuleActivity.this,"删除成功");
             }
@@ -333,6 +334,7 @@ public class MineModuleActivity extends BaseActivity {
                 }
                 // With no type-0 categories, no template load is started.
                 if (categoryList == null || categoryList.size() <= 0) {
+                    categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 if (categoryAdapter != null) {
