@@ -168,7 +168,7 @@ public class ELEMeasureActivity extends BaseActivity {
                     })
                     .setNegativeButton("取消", null)
                     .show();
-            return false;
+            return true;
         });
         rvData.setAdapter(adapter);
         rlRight.setOnClickListener(v -> {

@@ -179,7 +179,7 @@ public class VibratingActivity extends BaseActivity {
                             adapter.remove(position);
                         }
                     }).setNegativeButton("取消", null).show();
-            return false;
+            return true;
         });
         rvData.setAdapter(adapter);
 
