@@ -94,7 +94,7 @@ public class DeviceJobsTest {
 
     private static final String RULER = "C8:FD:19:00:00:01";
     private static final String ROD = "C8:FD:19:00:00:02";
-    /** A battery service with its level, as a rod may expose after its measuring service. */
+    /** A battery service with its level, as a rod or ruler may expose after its measuring service. */
     private static final UUID BATTERY = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
     private static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
     /** One vibration: |a| rises to a peak, falls to a valley, rises to a higher peak, falls (g). */
@@ -165,10 +165,15 @@ public class DeviceJobsTest {
         menu(ele, R.id.bl_ele);
         BluetoothAdapterDialog again = (BluetoothAdapterDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(row(again.findViewById(R.id.rv_lu_device), RULER)).contains("EM-Ruler"));
+        SimulatedPeripherals.setBluetoothOpened(false);
+        idle(0);
+        assertEquals("去开启", text(again.findViewById(R.id.btn_open)));
+        assertEquals("扫描设备", text(dialog.findViewById(R.id.btn_open)));   // the closed one no longer listens
     }
 
     @Test
     public void rulerMeasuresShowsSavesReopensDeletesAndFeedsTheLedScreen() throws Exception {
+        ruler.peripheral().addService(BATTERY, BATTERY_LEVEL);
         ActivityController<ELEMeasureActivity> controller = tile(home(null), 2, ELEMeasureActivity.class);
         ELEMeasureActivity ele = controller.get();
         menu(ele, R.id.bl_ele);
@@ -198,9 +203,11 @@ public class DeviceJobsTest {
         ELEMeasureResultActivity reopened = open(ELEMeasureResultActivity.class);
         assertEquals("检测数量：11", text(reopened, R.id.tv_count));
         assertEquals("平均：109.82", text(reopened, R.id.tv_ele_avg));
+        assertTrue(texts(reopened.findViewById(R.id.tbl_ele_datas)).contains("数据\n120\n95\n130\n88\n"));
         assertEquals(View.GONE, reopened.findViewById(R.id.btn_ele_reset).getVisibility());
 
-        stored.performLongClick();
+        longPress(stored);
+        assertNull(shadowOf(app).getNextStartedActivity());
         yes();
         assertTrue(LitePal.findAll(ELEMeasure.class).isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());

@@ -379,7 +379,6 @@ public class WorkJobsTest {
         EditText fourth = (EditText) rows.getChildAt(3);
         if (summary != null) {
             View bar = edit.findViewById(R.id.ly_quick_data);
-            bar.performClick();
             rows.getChildAt(0).requestFocus();
             fourth.requestFocus();
             bar.performClick();

@@ -96,6 +96,10 @@ public class BluetoothClient {
         }
     }
 
+    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     void bluetoothStateChanged(final boolean opened) {
         if (!opened) {
             for (Peripheral p : SimulatedPeripherals.list()) {

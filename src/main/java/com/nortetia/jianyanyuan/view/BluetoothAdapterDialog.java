@@ -67,6 +67,7 @@ public class BluetoothAdapterDialog extends Dialog {
     List<BLEDevice> luDivers = new ArrayList<>();
     List<SearchResult> mDivers = new ArrayList<>();
     BaseQuickAdapter<BLEDevice, BaseViewHolder> luAdapter;
+    private BluetoothStateListener stateListener;
 
     public interface OnBluetoothConnectListener {
         void connect(String mac);
@@ -176,12 +177,13 @@ public class BluetoothAdapterDialog extends Dialog {
         // Applied once for the current state before listening, so the button text and panels match
         // from the start.
         initState(BluetoothClient.getClient().isBluetoothOpened());
-        BluetoothClient.getClient().registerBluetoothStateListener(new BluetoothStateListener() {
+        stateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 initState(openOrClosed);
             }
-        });
+        };
+        BluetoothClient.getClient().registerBluetoothStateListener(stateListener);
         btnOpen.setOnClickListener(view -> {
             // isOpen follows the last initState call. While the adapter is off, the button asks to
             // switch it on. Once it is on, the button clears old results and scans again.
@@ -260,9 +262,10 @@ public class BluetoothAdapterDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Stopping here ends the scan on every close path, including item clicks, so callbacks
-        // stop touching the dialog's views.
+        // Stopping here ends the scan and the state listening on every close path, including item
+        // clicks, so callbacks stop touching the dialog's views.
         BluetoothClient.getClient().stopSearch();
+        BluetoothClient.getClient().unregisterBluetoothStateListener(stateListener);
     }
 
 }

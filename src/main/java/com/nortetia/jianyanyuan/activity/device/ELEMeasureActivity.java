@@ -128,7 +128,8 @@ public class ELEMeasureActivity extends BaseActivity {
                     for (int i = 0; i < values.length; i++) {
                         data[i] = Double.parseDouble(values[i]);
                     }
-                    item.setData(data);
+                    // The item keeps its own copy in measurement order for the result screen.
+                    item.setData(data.clone());
 
                     // Sorting puts min and max at the ends. The average uses two decimals with
                     // HALF_UP, for example 1, 2, 2 -> 1.67.
@@ -168,7 +169,8 @@ public class ELEMeasureActivity extends BaseActivity {
                     })
                     .setNegativeButton("取消", null)
                     .show();
-            return false;
+            // Consumed, so the press does not also open the result screen.
+            return true;
         });
         rvData.setAdapter(adapter);
         rlRight.setOnClickListener(v -> {
@@ -316,10 +318,11 @@ public class ELEMeasureActivity extends BaseActivity {
     }
 
     /**
-     * Characteristics are matched by a substring of their lowercase UUID text. The write and
-     * notify UUIDs persist across services.
+     * Characteristics are matched by a substring of their lowercase UUID text. The search starts
+     * afresh on every connect and stops at the first service where both have been seen.
      */
     private void getCharacterUUID(BleGattProfile profile) {
+        serviceUUID = writeCharacterUUID = notifyCharacterUUID = null;
         List<BleGattService> services = profile.getServices();
         if (services != null && services.size() > 0) {
             for (BleGattService service : services) {
@@ -332,12 +335,12 @@ public class ELEMeasureActivity extends BaseActivity {
                     } else if (uuid.toLowerCase().contains("00000003")) {
                         notifyCharacterUUID = character.getUuid();//通知
                     }
-                    // serviceUUID is set only once both characteristics have been seen. The break
-                    // leaves only the characteristic loop. If serviceUUID stays null,
-                    // connectDevice disconnects.
+                    // serviceUUID is set only once both characteristics have been seen. The return
+                    // leaves both loops, so later services cannot replace it. If serviceUUID stays
+                    // null, connectDevice disconnects.
                     if (writeCharacterUUID != null && notifyCharacterUUID != null) {
                         serviceUUID = service.getUUID();
-                        break;
+                        return;
                     }
                 }
             }

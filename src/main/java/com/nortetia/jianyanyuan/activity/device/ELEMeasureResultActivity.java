@@ -72,7 +72,8 @@ public class ELEMeasureResultActivity extends BaseActivity {
 
     /**
      * A missing extra leaves from at 0, which is save mode, and leaves datas and mac null. With
-     * null datas no chart, table or stats are built, and the reset button saves nothing.
+     * null datas no chart, table or stats are built, and the reset button saves nothing. An empty
+     * datas builds none of them either.
      */
     @Override
     protected void initData() {
@@ -86,8 +87,8 @@ public class ELEMeasureResultActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvToolbarTitle.setText("电磁测量尺");
-        // Any click comes after initView has sorted datas in place, so the acceptance page gets
-        // ascending values, not measurement order.
+        // Only a sorted copy is taken for the stats, so the acceptance page gets the values in
+        // measurement order.
         rlToolbarLeftClick.setOnClickListener(v -> {
             if (from == 1) {
                 Intent intent = new Intent(ELEMeasureResultActivity.this,
@@ -106,8 +107,8 @@ public class ELEMeasureResultActivity extends BaseActivity {
             btnReset.setVisibility( View.GONE );
         btnReset.setOnClickListener(v -> {
             if (from == 0 && datas != null) {//from为0时保存数据
-                // Joins without a trailing comma: [3,5,8] becomes "3,5,8". The values are
-                // ascending here because datas was already sorted in initView.
+                // Joins without a trailing comma: [3,5,8] becomes "3,5,8". The values keep
+                // measurement order.
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < datas.length; i++) {
                     buffer.append(datas[i]);
@@ -123,16 +124,16 @@ public class ELEMeasureResultActivity extends BaseActivity {
             finish();
         });
 
-        // Chart and table must be built before Arrays.sort below reorders datas in place. Moving
-        // the sort up would plot and number the values in sorted order instead of measurement
-        // order.
-        if (datas != null) {
+        // Chart and table plot and number datas in measurement order. Max and min come from a
+        // sorted copy, so datas itself keeps that order for saving and for the acceptance page.
+        if (datas != null && datas.length > 0) {
             initChart();
             initTable();
             tvCount.setText("检测数量："+datas.length);
-            Arrays.sort(datas);
-            tvMax.setText("最高：" + datas[datas.length-1]);
-            tvMin.setText("最底：" + datas[0]);
+            int[] sorted = datas.clone();
+            Arrays.sort(sorted);
+            tvMax.setText("最高：" + sorted[sorted.length-1]);
+            tvMin.setText("最底：" + sorted[0]);
             // Summing in a double keeps large batches from overflowing int. Example: [1,2,2] gives
             // 5/3, shown as "1.67".
             double sum = 0;

@@ -193,16 +193,7 @@ public class EditLEDActivity extends BaseActivity {
             if (StringUtil.isEmpty(eleMeasure)) {
                 ToastUtil.showShort(this, "暂无数据");
             } else {
-                // Focus listeners are attached on each tap of the bar. edtFocus therefore records
-                // only rows that gain focus after a tap, and it keeps pointing at the last such
-                // row.
-                for (EditText edt : edtList) {
-                    edt.setOnFocusChangeListener((view1, b) -> {
-                        if (b) {
-                            edtFocus = edt;
-                        }
-                    });
-                }
+                // edtFocus is the last row that gained focus (its listener is set in initListener).
                 if (edtFocus != null) {
                     edtFocus.setText(eleMeasure);
                 }
@@ -634,14 +625,19 @@ public class EditLEDActivity extends BaseActivity {
     }
 
     /**
-     * Each input mirrors into the preview at the same index. The extra timestamp entry at the end
-     * of tvList is never bound.
+     * Each input mirrors into the preview at the same index, and records itself as edtFocus when
+     * it gains focus. The extra timestamp entry at the end of tvList is never bound.
      */
     private void initListener() {
         if (edtList != null && edtList.size() > 0) {
             for (int i = 0; i < edtList.size(); i++) {
                 EditText edt = edtList.get(i);
                 TextView tv = tvList.get(i);
+                edt.setOnFocusChangeListener((view1, b) -> {
+                    if (b) {
+                        edtFocus = edt;
+                    }
+                });
                 edt.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
