@@ -132,7 +132,7 @@ public class AccountJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Home: the tabs switch fragments, + opens a new acceptance. */
+    /** Home: the tabs switch fragments, + opens a new acceptance, back closes home. */
     @Test
     public void homeTabs() {
         HomeActivity home = login("zhangwei", "123456");
@@ -147,6 +147,12 @@ public class AccountJobsTest {
         assertTrue(tab(home) instanceof MineFragment);
         click(home, R.id.iv_home_bottom_add);
         next(AddAcceptanceActivity.class);
+        // back on the work tab closes home rather than emptying its content
+        click(home, R.id.rb_home_bottom_work);
+        idle();
+        assertTrue(tab(home) instanceof WorkFragment);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     /** Profile: the mine tab shows the user, its first row opens the logged-in user's fields. */

@@ -12,6 +12,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.exception.HttpException;
 import com.lzy.okgo.model.Response;
 import com.nortetia.jianyanyuan.bean.ELEMeasure;
@@ -78,9 +79,11 @@ public class SharedLayerTest {
             sent.set(exchange.getRequestURI().getPath() + "?"
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             boolean known = sent.get().startsWith("/userLogin");
-            byte[] body = "{\"code\":200,\"reason\":\"ok\",\"data\":{\"checkId\":3,\"userName\":\"li\"}}"
+            boolean page = sent.get().startsWith("/portal/");   // a sign-in page of the network, not the server
+            byte[] body = (page ? "<html><body>请先登录网络</body></html>"
+                    : "{\"code\":200,\"reason\":\"ok\",\"data\":{\"checkId\":3,\"userName\":\"li\"}}")
                     .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(known ? 200 : 500, body.length);
+            exchange.sendResponseHeaders(known || page ? 200 : 500, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -113,6 +116,18 @@ public class SharedLayerTest {
             });
             waitFor(() -> failure.get() != null);
             assertTrue(failure.get() instanceof HttpException);
+
+            // a page that is no JSON fails the request rather than succeeding with nothing
+            NetWorkConfig.ADDRESS = "http://127.0.0.1:" + server.getAddress().getPort() + "/portal/";
+            failure.set(null);
+            Api.getInstance().userLogin(params, new ActionExt<Response<User>>() {
+                @Override
+                public void onFailed(Throwable e, Object... objects) {
+                    failure.set(e);
+                }
+            });
+            waitFor(() -> failure.get() != null);
+            assertTrue(failure.get() instanceof JsonSyntaxException);
         } finally {
             NetWorkConfig.ADDRESS = address;
             server.stop(0);

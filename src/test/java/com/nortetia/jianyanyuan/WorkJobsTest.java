@@ -143,6 +143,18 @@ public class WorkJobsTest {
     }
 
     @Test
+    public void recordWithMoreReadingsThanTheTableHoldsOpensWithTheFirstEighteen() {
+        ActivityController<AddAcceptanceActivity> form = openForm();
+        fill(form.get(), 0, null, Calendar.getInstance(), 8, 30);
+        addPhoto(form.get());
+        measure(form, IntStream.rangeClosed(1, 19).toArray());
+        chooseLed(form, "最大：19.0,最小：1.0,平均：10.0");
+        form.get().findViewById(R.id.tv_add_preview).performClick();
+        TableLayout table = open(form.get(), AcceptanceActivity.class).findViewById(R.id.tbl_ele_datas);
+        assertEquals("18.0", ((TextView) ((TableRow) table.getChildAt(3)).getChildAt(9)).getText().toString());
+    }
+
+    @Test
     public void addFormPreviewSubmitsEveryChoiceAndTheRecordComesBack() throws Exception {
         home.get().findViewById(R.id.rb_home_bottom_data).performClick();
         settle();
@@ -208,6 +220,9 @@ public class WorkJobsTest {
         submitRecord(1, Calendar.getInstance());
         submitRecord(0, daysAgo(125));   // past three months, within six
         submitRecord(0, daysAgo(215));   // past six months
+        Calendar yearsAgo = Calendar.getInstance();
+        yearsAgo.set(yearsAgo.get(YEAR) - 3, DECEMBER, 28);
+        submitRecord(0, yearsAgo);   // in no total
         home.get().findViewById(R.id.rb_home_bottom_data).performClick();
         View data = shown().getView();
         RecyclerView tabs = data.findViewById(R.id.rv_home_data);
@@ -219,6 +234,13 @@ public class WorkJobsTest {
         assertEquals(1, chart.getData().getEntryCount());   // the last 7 days: today's record only
         row(tabs, 1).performClick();
         assertTotals(data, "1", "0", "1", "1");
+        // leaving the tab and coming back reloads the projects: the first is shown and highlighted again
+        home.get().findViewById(R.id.rb_home_bottom_work).performClick();
+        home.get().findViewById(R.id.rb_home_bottom_data).performClick();
+        await(() -> "2".equals(text(data, R.id.tv_home_data_three_month)));
+        int picked = data.getResources().getColor(R.color.app_base_color);
+        assertEquals(picked, ((TextView) row(tabs, 0).findViewById(R.id.tv_item_data_top_content)).getCurrentTextColor());
+        assertNotEquals(picked, ((TextView) row(tabs, 1).findViewById(R.id.tv_item_data_top_content)).getCurrentTextColor());
         row(tabs, 0).performClick();
 
         data.findViewById(R.id.tv_home_data_start_date).performClick();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -67,7 +68,8 @@ public class HomeActivity extends BaseActivity {
        // fires nothing and the fragment is replaced explicitly.
        if(type==0){
            rbHomeBottomWork.setChecked(true);
-           // Only the work tab goes on the back stack. Other tabs commit without it.
+           // Only the work tab goes on the back stack, which keeps it and its pages alive while
+           // another tab shows. Other tabs commit without it. Back never pops it (see below).
            fragmentManager.beginTransaction().replace(R.id.fl_home_content, fragments.get(R.id.rb_home_bottom_work)).addToBackStack(null).commit();
        }else {
            rbHomeBottomDevice.setChecked(true);
@@ -88,6 +90,15 @@ public class HomeActivity extends BaseActivity {
         });
 
         rgHomeBottom.setOnCheckedChangeListener(checkedChangeListener);
+
+        // Added after the fragment manager's own callback, so it runs first: back closes the
+        // screen instead of popping a work tab entry and leaving the content empty.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
     }
 
     @Override

@@ -27,13 +27,11 @@ public class JsonConvert<T> implements Converter<T> {
         if (cls == String.class) {
             return (T) responseStr;
         }
-        T t = null;
-        // Malformed JSON is logged and yields null instead of an error. Gson also returns null for
-        // an empty body.
-        try {
-            t = new Gson().fromJson(responseStr, cls);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
+        // Malformed JSON throws JsonSyntaxException, and so does an empty body (for which Gson
+        // returns null), so both end in onFailed instead of a null success.
+        T t = new Gson().fromJson(responseStr, cls);
+        if (t == null) {
+            throw new JsonSyntaxException("empty body");
         }
         return t;
     }

@@ -17,8 +17,8 @@ public class NetWorkConfig {
     // 项目名称
     private static final String PROJECT_NAME = "api/";
 
-    public static String DOWNLOAD_IMAGE = "http://img.service.example";
+    public static String DOWNLOAD_IMAGE = "https://img.service.example";
 
 
-    public static String UPLOAD_IMAGE = "http://img.service.example/upload/img";
+    public static String UPLOAD_IMAGE = "https://img.service.example/upload/img";
 }

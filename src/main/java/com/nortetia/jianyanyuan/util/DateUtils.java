@@ -617,7 +617,7 @@ public class DateUtils {
         // 按照年，月，周的顺序做判断
         boolean flag = false;
         // The December/January case lets the last days of one year match week 1 of the next.
-        if(today_year == target_year || (today_month == 1 && target_month == 12) || (today_month == 12 && target_month == 1)){
+        if(today_year == target_year || (today_month == 1 && target_month == 12 && today_year == target_year + 1) || (today_month == 12 && target_month == 1 && target_year == today_year + 1)){
             flag = true;
         }
         return (flag && today_week == target_week) ? true : false;
@@ -644,7 +644,7 @@ public class DateUtils {
 
         // 按照年，月，周的顺序做判断
         boolean flag = false;
-        if(today_year == target_year || (today_month == 1 && target_month == 12) || (today_month == 12 && target_month == 1)){
+        if(today_year == target_year || (today_month == 1 && target_month == 12 && today_year == target_year + 1) || (today_month == 12 && target_month == 1 && target_year == today_year + 1)){
             flag = true;
         }
         return (flag && today_week == target_week) ? true : false;
@@ -664,6 +664,7 @@ public class DateUtils {
         int today_day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.add(Calendar.MONTH, -count);
         int target_month = calendar.get(Calendar.MONTH);
+        int target_year = calendar.get(Calendar.YEAR);
         // Calendar clamps the day after stepping back. Day 31 moved into a 30-day month becomes
         // 30.
         int target_day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -698,7 +699,7 @@ public class DateUtils {
                 }
             }
 
-        }else if(today_year> given_year){// 往年
+        }else if(today_year> given_year && given_year == target_year){// 往年，仅目标月所在的那一年
             if(target_month== given_month){
                 if(given_day>target_day){
                     isFallInTime = true;

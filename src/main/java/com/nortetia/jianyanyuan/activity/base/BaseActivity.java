@@ -293,6 +293,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setView(view);
         dialog=builder.create();
+        // The buttons dismiss this alert, even after a later call has replaced the field.
+        AlertDialog alert=dialog;
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // An empty argument leaves the layout's default text in place.
@@ -310,18 +312,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             // the button only dismisses.
             tvLeft.setOnClickListener(v->{
                 leftOnListener.onClick(v);
-                dialog.dismiss();
+                alert.dismiss();
             });
         }else{
-            tvLeft.setOnClickListener(v->dialog.dismiss());
+            tvLeft.setOnClickListener(v->alert.dismiss());
         }
         if(rightOnListener!=null){
             tvRight.setOnClickListener(v->{
                 rightOnListener.onClick(v);
-                dialog.dismiss();
+                alert.dismiss();
             });
         }else{
-            tvRight.setOnClickListener(v->dialog.dismiss());
+            tvRight.setOnClickListener(v->alert.dismiss());
         }
 
 

@@ -205,6 +205,8 @@ public abstract class BaseFragment extends Fragment {
         AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
         builder.setView(view);
         dialog=builder.create();
+        // The left button dismisses this alert, even after a later call has replaced the field.
+        AlertDialog alert=dialog;
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         if(!StringUtil.isEmpty(content)){
@@ -217,7 +219,7 @@ public abstract class BaseFragment extends Fragment {
             tvRight.setText(rightText);
         }
         // The left button never calls back to the caller.
-        tvLeft.setOnClickListener(v->dialog.dismiss());
+        tvLeft.setOnClickListener(v->alert.dismiss());
         if(rightOnListener !=null){
             tvRight.setOnClickListener(rightOnListener);
         }

@@ -242,15 +242,21 @@ public class DataFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<ProjectList> response) {
                 super.onSuccess(response);
-                // The project list is replaced wholesale. An empty list leaves projectId unchanged
-                // and fetches no report.
+                // The project list is replaced wholesale. An empty or missing list leaves projectId
+                // unchanged and fetches no report.
                 projects = response.body().getData();
+                if (projects == null) {
+                    projects = new ArrayList<>();
+                }
+                // The highlight goes back to position 0, the project loaded below.
+                selectorArray.clear();
+                selectorArray.put(0, true);
                 if (adapter != null) {
                     adapter.setNewData(projects);
                 }
                 if (projects.size() > 0) {
                     // The first project is loaded by default, matching the selection highlight
-                    // that starts at position 0.
+                    // set to position 0 above.
                     projectId = projects.get(0).getId();
                     getDataReport();
                 }
@@ -397,8 +403,7 @@ public class DataFragment extends BaseFragment {
 
     /**
      * Sorts rows by createDate, earliest first. Only the sign of the long difference is used, so
-     * no narrowing to int can flip the order. A row with a null date compares equal to every other
-     * row.
+     * no narrowing to int can flip the order. Rows with a null date sort before all dated rows.
      */
     class DataComparator implements Comparator<DataReport.DataBean> {
         @Override
@@ -410,8 +415,9 @@ public class DataFragment extends BaseFragment {
                 } else if (resule < 0) {
                     return -1;
                 }
+                return 0;
             }
-            return 0;
+            return (o1.getCreateDate() == null ? 0 : 1) - (o2.getCreateDate() == null ? 0 : 1);
         }
     }
 

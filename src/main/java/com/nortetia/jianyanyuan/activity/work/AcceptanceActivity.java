@@ -254,11 +254,11 @@ public class AcceptanceActivity extends ImageSelectActivity {
         if (!StringUtil.isEmpty(json)) {
             // Expects a flat bracketed list such as "[1.2, 3.4]". After brackets are stripped and
             // the text is split on commas, 1.2 and 3.4 land in slots 0 and 1. parseDouble trims
-            // surrounding spaces, but a non-numeric entry throws NumberFormatException. At most 18
-            // entries fit.
-            String str1 = json.replaceAll("\\[", "").replaceAll("\\]", "");
-            String[] str2Array = str1.split(",");
-            for (int i = 0; i < str2Array.length; i++) {
+            // surrounding spaces, but a non-numeric entry throws NumberFormatException. An empty
+            // list "[]" fills nothing, and entries past the 18th are left out.
+            String str1 = json.replaceAll("\\[", "").replaceAll("\\]", "").trim();
+            String[] str2Array = str1.isEmpty() ? new String[0] : str1.split(",");
+            for (int i = 0; i < str2Array.length && i < eleMeasureValues.length; i++) {
                 eleMeasureValues[i] = Double.parseDouble(str2Array[i]);
             }
         }

@@ -138,6 +138,10 @@ public class WorkFragment extends BaseFragment {
                 super.onSuccess(response);
 
                 projects = response.body().getData();
+                // A missing list is kept as an empty one, so the picker shows "暂无项目".
+                if (projects == null) {
+                    projects = new ArrayList<>();
+                }
 
                 if (projects != null && projects.size() > 0) {
                     // The first project becomes the default. Both tabs are flagged so they reload

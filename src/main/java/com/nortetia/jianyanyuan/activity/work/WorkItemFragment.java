@@ -108,14 +108,18 @@ public class WorkItemFragment extends BaseFragment {
                 helper.setText(R.id.tv_item_work_time, "时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getCheckTime().getTime())));
                 ImageView iv = helper.getView(R.id.iv_item_work_title);
                 // imageList is a JSON array whose first element is itself a JSON object, and its
-                // "src" value is appended to the download base URL. With no images the ImageView
-                // is not touched.
+                // "src" value is appended to the download base URL. With no images the row's
+                // earlier load is cleared and the placeholder shown, as a recycled row may hold
+                // another record's image.
                 List<String> images = JSON.parseArray(item.getImageList(), String.class);
                 if (images != null && !images.isEmpty()){
                     String image = JSON.parseObject(images.get(0)).getString("src");
                     GlideApp.with(mContext).load(NetWorkConfig.DOWNLOAD_IMAGE + image)
                             .placeholder(R.mipmap.ic_placeholder)
                             .into(iv);
+                } else {
+                    GlideApp.with(mContext).clear(iv);
+                    iv.setImageResource(R.mipmap.ic_placeholder);
                 }
 
             }
@@ -173,7 +177,7 @@ public class WorkItemFragment extends BaseFragment {
      */
     private void setData(){
         List<CheckList.DataBean> chList = new ArrayList<>();
-        if (checkList.size() >= 0){
+        if (checkList != null){
             chList.clear();
             for (CheckList.DataBean datas : checkList){
                 datas.setProjectName(projectName);
