@@ -1,6 +1,7 @@
 package com.nortetia.jianyanyuan;
 
 import static com.nortetia.jianyanyuan.TestSupport.idle;
+import static com.nortetia.jianyanyuan.TestSupport.longPress;
 import static com.nortetia.jianyanyuan.TestSupport.pull;
 import static com.nortetia.jianyanyuan.TestSupport.right;
 import static com.nortetia.jianyanyuan.TestSupport.row;
@@ -20,10 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +57,6 @@ import com.nortetia.jianyanyuan.util.SignUtil;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -413,18 +410,6 @@ public class AccountJobsTest {
         return n;
     }
 
-    /** Touches the view and holds it past the long-press timeout before letting go. */
-    private static void longPress(View view) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        view.dispatchTouchEvent(down);
-        down.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
-        view.dispatchTouchEvent(up);
-        up.recycle();
-        idle();
-    }
 
     /** Types into the EditText of the showing dialog. */
     private static void dialogText(String text) {

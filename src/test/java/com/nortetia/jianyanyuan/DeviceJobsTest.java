@@ -1,5 +1,6 @@
 package com.nortetia.jianyanyuan;
 
+import static com.nortetia.jianyanyuan.TestSupport.longPress;
 import static com.nortetia.jianyanyuan.TestSupport.toast;
 import static com.nortetia.jianyanyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,10 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -572,18 +570,6 @@ public class DeviceJobsTest {
         return records;
     }
 
-    /** A finger held on the view past the long-press time, then lifted. */
-    private static void longPress(View view) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        view.dispatchTouchEvent(down);
-        idle(ViewConfiguration.getLongPressTimeout() + 200);
-        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        idle(0);
-    }
 
     /** Menu → LED template screen → LEDConnectActivity (form 5), the screen joining; the results back. */
     private void ledTemplate(Activity caller, int item) throws Exception {
