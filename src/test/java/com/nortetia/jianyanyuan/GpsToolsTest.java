@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -39,6 +39,7 @@ import com.nortetia.jianyanyuan.activity.tools.gps_measure.ComputeAreaActivity;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.CoordinatesAreaDataActivity;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSAreaDataActivity;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSAreaErrorActivity;
+import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSAreaFragment;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSAreaSettingActivity;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSDataActivity;
 import com.nortetia.jianyanyuan.activity.tools.gps_measure.GPSMeasureActivity;
@@ -51,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +59,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /** Issue 7: map measure, GPS area and coordinate area from the device tab, with their records. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,10 +242,6 @@ public class GpsToolsTest {
         return r[0];
     }
 
-    private ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    }
-
     private void saveCanvas(GPSMeasureActivity a, String title) {
         type(a, R.id.edt_map_title, title);
         click(a, R.id.iv_map_more);
@@ -329,8 +331,7 @@ public class GpsToolsTest {
     }
 
     @Test
-    public void gpsAreaOfAWalkedRectangle() {
-        ShadowAlarmManager.setAutoSchedule(false); // the test fires the timer
+    public void gpsAreaOfAWalkedRectangle() throws Exception {
         GPSMeasureActivity a = openMeasure();
         pickPage(a, 1);
         assertEquals("GPS面积", text(a, R.id.tv_toolbar_title));
@@ -340,7 +341,6 @@ public class GpsToolsTest {
         for (int i = 0; i < 4; i++) feed(0, 0); // steady fixes, then the first corner A
         assertEquals("检测到gps,开始测量", text(a, R.id.tv_gps_area_measure_status));
         assertTrue(text(a, R.id.tv_gps_area_lat).contains("°"));
-        assertEquals(4000, alarms().peekNextScheduledAlarm().interval);
 
         // 30 m east in 3 m steps; 标记 makes B a corner
         for (int i = 1; i <= 10; i++) {
@@ -358,18 +358,15 @@ public class GpsToolsTest {
         shadowOf(a).receiveResult(forSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         idle();
         assertEquals("39.91", text(a, R.id.tv_gps_area_lat));
-        assertEquals(2000, alarms().peekNextScheduledAlarm().interval);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ly_no_map).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ly_map).getVisibility());
 
-        // 20 m north (a timed point on the way, corner C), 30 m west (a timed point, corner D)
+        // 20 m north (timed points on the way, corner C), 30 m west (timed points, corner D)
         for (int i = 1; i <= 8; i++) {
-            if (i == 4) alarms().fireAlarm(alarms().peekNextScheduledAlarm());
             if (i == 8) click(a, R.id.tv_gps_area_mark);
             feed(2.5 * i, 30);
         }
         for (int i = 1; i <= 10; i++) {
-            if (i == 5) alarms().fireAlarm(alarms().peekNextScheduledAlarm());
             if (i == 10) click(a, R.id.tv_gps_area_mark);
             feed(20, 30 - 3 * i);
         }
@@ -399,6 +396,11 @@ public class GpsToolsTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "jianyan/gps_area_data");
         TestSupport.waitFor(() -> dir.list() != null && dir.list().length > 0);
         assertTrue(dir.list()[0].startsWith("地块G"));
+        // the points' flags (1 corner, 0 timed): a timed point every 4 s east, every 2 s north and west; stop adds D again
+        TestSupport.waitFor(() -> dir.listFiles()[0].length() > 0);
+        String export = new String(Files.readAllBytes(dir.listFiles()[0].toPath()));
+        assertEquals("1001000010000011", Arrays.stream(export.substring(export.indexOf("WGS-84纬度")).split("\r\n")).skip(1)
+                .map(line -> line.substring(line.length() - 1)).collect(Collectors.joining()));
         rowAction(rv, R.id.tv_popup_gps_delete);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("正在编辑，无法删除"));
         measure.resume();
@@ -414,6 +416,54 @@ public class GpsToolsTest {
         assertTrue(text(error, R.id.tv_gps_error_lat).endsWith("m,"));
         assertEquals(distance(0, 0, 1.2, 0), num(text(error, R.id.tv_gps_error_lat), 0), 0.02);
         assertEquals(distance(0, 0, 0, 2.5), num(text(error, R.id.tv_error_lng), 0), 0.02);
+    }
+
+    @Test
+    public void backOnTheMeasurePageReturnsToThePageShownBeforeThenCloses() {
+        GPSMeasureActivity a = openMeasure();
+        pickPage(a, 1);
+        a.onBackPressed();
+        idle();
+        assertEquals("地图测量", text(a, R.id.tv_toolbar_title));
+        showData(a, GPSDataActivity.class); // the records of the page shown
+        a.onBackPressed();
+        idle();
+        assertTrue(a.isFinishing());
+    }
+
+    /** Live threads running GPS-area code (its clock and its grid). */
+    private static long areaThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(GPSAreaFragment.class.getName()))).count();
+    }
+
+    @Test
+    public void leavingGpsAreaWhileMeasuringInADecimalCommaLocaleEndsItsThreadsAndSensors() throws Exception {
+        Locale locale = Locale.getDefault();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            long before = areaThreads();
+            GPSMeasureActivity a = openMeasure();
+            pickPage(a, 1);
+            click(a, R.id.iv_gps_area_start);
+            for (int i = 0; i < 4; i++) feed(0, 0); // the first fix moves the map: the grid is drawn anew
+            assertEquals("检测到gps,开始测量", text(a, R.id.tv_gps_area_measure_status));
+            Thread.sleep(1200); // the grid thread looks every 500 ms
+            assertEquals(new ArrayList<Throwable>(), crashes);
+
+            measure.pause().stop().destroy();
+            assertTrue(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // no timer left
+            Thread.sleep(1200);
+            assertTrue(areaThreads() <= before);
+        } finally {
+            Locale.setDefault(locale);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

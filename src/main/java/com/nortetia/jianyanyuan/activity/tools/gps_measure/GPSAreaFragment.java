@@ -1,8 +1,6 @@
 package com.nortetia.jianyanyuan.activity.tools.gps_measure;
 
 import android.app.Activity;
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -69,8 +67,10 @@ import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * gps面积测量
@@ -292,11 +292,11 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
         tvNumber.setText(System.currentTimeMillis() + "");
         initBaiduMap();
         initNoMap();
-        // The loop has no exit. It only posts ticks while sjbj is true, so pausing stops the
-        // clock.
+        // The loop ends once onDestroy clears gridThread. It only posts ticks while sjbj is true,
+        // so pausing stops the clock.
         new Thread() {//计时线程
             public void run() {
-                while (true) {
+                while (gridThread) {
                     try {
 
                         Thread.sleep(500);
@@ -656,7 +656,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                     if (!gridThread) {
                         continue;
                     }
-                    DecimalFormat decimalFormat = new DecimalFormat("#0.000");
+                    DecimalFormat decimalFormat = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.US));
                     LatLng target = baiduMap.getMapStatus().target;
                     // Formatting to "#0.000" and parsing back snaps coordinates to 0.001 degrees,
                     // so 39.90467 becomes 39.905.
@@ -1952,27 +1952,31 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     }
 
     /**
+     * Sets countTime to 0 every deltaTime milliseconds, as alarmreceiver does. A repeating alarm
+     * cannot keep a 1 to 5 s interval: the system stretches repeating alarms to at least a minute.
+     */
+    private final Runnable alarmTick = new Runnable() {
+        @Override
+        public void run() {
+            countTime = 0;
+            xuan.postDelayed(this, deltaTime);
+        }
+    };
+
+    /**
      * @param start true开启false关闭
      */
     private void alarmManager(Boolean start) {
-        AlarmManager alarm = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(mContext, alarmreceiver.class);
-        // Building the same intent with request code 0 on every call gives a PendingIntent that
-        // matches the one scheduled earlier. That match is what lets cancel() find it.
-        PendingIntent operation = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+        xuan.removeCallbacks(alarmTick);
         if (start) {
-            // First broadcast after one interval, then repeated every deltaTime milliseconds until
+            // First tick after one interval, then repeated every deltaTime milliseconds until
             // cancelled.
-            alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
-                            + deltaTime, deltaTime,
-                    operation);
-        } else {
-            alarm.cancel(operation);
+            xuan.postDelayed(alarmTick, deltaTime);
         }
     }
 
     /**
-     * Read by the grid thread as its loop condition.
+     * Read by the grid and timer threads as their loop condition.
      */
     boolean gridThread = true;
 
@@ -2057,13 +2061,15 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     }
 
     /**
-     * Clearing gridThread ends the grid loop within one 500 ms sleep.
+     * Clearing gridThread ends the grid and timer loops within one 500 ms sleep.
      */
     @Override
     public void onDestroy() {
         baiduMapView.onDestroy();
         super.onDestroy();
         locMan.removeUpdates(locationListener);
+        sm.unregisterListener(myListener);
+        alarmManager(false);
         gridThread = false;
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);

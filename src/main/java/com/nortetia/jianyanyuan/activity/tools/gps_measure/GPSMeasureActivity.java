@@ -64,13 +64,18 @@ public class GPSMeasureActivity extends BaseActivity {
     protected void initView() {
         tvTitle.setText("地图测量");
 
-        // Needs fragments already filled, because get(0) on an empty list throws. Every replace is
-        // added to the back stack, so Back undoes fragment switches before the activity closes.
+        // Needs fragments already filled, because get(0) on an empty list throws. Every later
+        // replace is added to the back stack, so Back undoes fragment switches before the activity
+        // closes; this first one is not, so Back on it closes the page.
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_gps_content, fragments.get(0))
-                .addToBackStack(null)
                 .commit();
+        // After a switch or a Back, selected and the title follow the fragment shown.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            selected = fragments.indexOf(getSupportFragmentManager().findFragmentById(R.id.fl_gps_content));
+            tvTitle.setText(types.get(selected));
+        });
 
        tvTitle.setOnClickListener(v -> {
            showPicker();
