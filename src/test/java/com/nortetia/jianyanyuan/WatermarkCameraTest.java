@@ -3,6 +3,7 @@ package com.nortetia.jianyanyuan;
 import static com.nortetia.jianyanyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,17 +41,21 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowToast;
 
 import jianyan.server.StubServer;
 
@@ -84,8 +89,11 @@ public class WatermarkCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static WatermarkCameraActivity openCamera(Intent intent) {
-        WatermarkCameraActivity camera = Robolectric.buildActivity(WatermarkCameraActivity.class, intent).setup().get();
+    private ActivityController<WatermarkCameraActivity> opened;
+
+    private WatermarkCameraActivity openCamera(Intent intent) {
+        opened = Robolectric.buildActivity(WatermarkCameraActivity.class, intent).setup();
+        WatermarkCameraActivity camera = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         CameraStandIn.showPreview((AutoFitTextureView) camera.findViewById(R.id.texture));
         waitFor(() -> "0".equals(CameraStandIn.previewing));
@@ -202,5 +210,31 @@ public class WatermarkCameraTest {
         assertTrue(near.isFinishing());
         shadowOf(camera).receiveResult(started.intent, shadowOf(near).getResultCode(), shadowOf(near).getResultIntent());
         assertEquals("科技园停车场", text(camera, R.id.edt_camera_address));
+
+        // leaving the camera ends its location updates
+        camera.findViewById(R.id.rl_toolbar_left_click).performClick();
+        opened.pause().stop().destroy();
+        assertEquals(new ArrayList<>(), shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners());
+    }
+
+    @Test
+    public void shotIsNotSavedWhenItsFolderCannotBeMade() throws IOException {
+        File jianyan = new File(Environment.getExternalStorageDirectory(), "jianyan");
+        assertTrue(jianyan.mkdirs() && new File(jianyan, "mark_camera").createNewFile()); // a file where the folder goes
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            WatermarkCameraActivity camera = openCamera(new Intent(app, WatermarkCameraActivity.class).putExtra("from", 1));
+            camera.findViewById(R.id.camera_take_picture).performClick();
+            waitFor(() -> icon(camera, R.id.camera_take_picture) == R.mipmap.ic_tack_pic_success);
+            camera.findViewById(R.id.camera_take_picture).performClick();
+            waitFor(() -> !crashes.isEmpty() || camera.isFinishing());
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertEquals("文件创建失败,请检查权限", ShadowToast.getTextOfLatestToast());
+            assertFalse(camera.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

@@ -215,6 +215,13 @@ public class WatermarkCameraFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        // The location client started in getLocation keeps polling until stopped.
+        mLocClient.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used to start NearPoiActivity; a null intent means nothing was
@@ -300,9 +307,16 @@ public class WatermarkCameraFragment extends BaseFragment {
             mFile = new File(path, System.currentTimeMillis() + ".jpg");
         } else {
             ToastUtil.showShort(mContext, "文件创建失败,请检查权限");
+            return;
         }
-        Observable.create((ObservableOnSubscribe<Uri>) emitter -> emitter.onNext(
-                ImageUtils.markImage(mContext, mFile, mImage, lyMark))).subscribeOn(Schedulers.io())
+        Observable.create((ObservableOnSubscribe<Uri>) emitter -> {
+            Uri saved = ImageUtils.markImage(mContext, mFile, mImage, lyMark);
+            if (saved != null) {
+                emitter.onNext(saved);
+            } else {
+                emitter.onError(new Throwable("图片保存失败"));
+            }
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uri -> {
                     if (uri != null) {
@@ -319,7 +333,7 @@ public class WatermarkCameraFragment extends BaseFragment {
                             mContext.finish();
                         }
                     }
-                });
+                }, throwable -> ToastUtil.showShort(mContext, "图片保存失败"));
     }
 
     private String setBlank(String data) {
@@ -351,7 +365,7 @@ public class WatermarkCameraFragment extends BaseFragment {
                 address = location.getAddrStr();
                 edtAddress.setText(address);
                 List<Poi> poilist = location.getPoiList();
-                for (int i = 0; i < poilist.size(); i++) {
+                for (int i = 0; poilist != null && i < poilist.size(); i++) {
                     Poi poi = poilist.get(i);
                     poiNames.add(poi.getName());
                 }
