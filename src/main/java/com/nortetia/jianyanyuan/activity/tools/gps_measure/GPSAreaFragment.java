@@ -1768,8 +1768,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                     .color(getResources().getColor(R.color.app_base_color))
                     .points(points);
             baiduMap.addOverlay(ooPolyline);
-            // Resetting to the nonzero interval makes the next timed point wait for the next alarm
-            // broadcast.
+            // Resetting to the nonzero interval makes the next timed point wait for the next
+            // alarmTick.
             countTime = deltaTime;
             return;
         }
