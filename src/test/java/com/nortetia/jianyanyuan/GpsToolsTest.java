@@ -419,6 +419,21 @@ public class GpsToolsTest {
         assertTrue(text(error, R.id.tv_gps_error_lat).endsWith("m,"));
         assertEquals(distance(0, 0, 1.2, 0), num(text(error, R.id.tv_gps_error_lat), 0), 0.02);
         assertEquals(distance(0, 0, 0, 2.5), num(text(error, R.id.tv_error_lng), 0), 0.02);
+
+        // a second walk, one marked corner a step: 4 m x 4 m less a 2 m x 2 m notch, so the outline
+        // seen from its first corner turns back over the notch
+        click(a, R.id.iv_gps_area_start);
+        for (int i = 0; i < 4; i++) feed(0, 0);
+        for (double[] c : new double[][]{{0, 4}, {4, 4}, {4, 2}, {2, 2}, {2, 0}}) {
+            click(a, R.id.tv_gps_area_mark);
+            feed(c[0], c[1]);
+        }
+        double l = distance(0, 0, 0, 4) * distance(0, 4, 4, 4) - distance(2, 0, 2, 2) * distance(2, 2, 4, 2);
+        assertEquals(l, num(text(a, R.id.tv_gps_area), 0), 0.1);
+        click(a, R.id.iv_gps_area_start);
+        assertEquals(l, num(text(a, R.id.tv_gps_area), 0), 0.1);
+        click(a, R.id.tv_gps_area_optimizing);
+        assertEquals(l, num(text(a, R.id.tv_gps_area), 0), 0.1);
     }
 
     @Test

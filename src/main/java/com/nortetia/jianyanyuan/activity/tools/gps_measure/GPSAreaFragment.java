@@ -1112,8 +1112,12 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             // For nearly collinear points the float distances can make this product slightly
             // negative. Math.sqrt then returns NaN, and killling renders that as text.
             pm = Math.sqrt(pm * (pm - ju[0][i]) * (pm - ju[1][i]) * (pm - ju[2][i]));
-            area = area + pm;
+            // A triangle turning the other way round the first point lies outside a concave
+            // outline, so it is taken off instead of added.
+            Point pa = GpsmjBean.get(xm_id, mContext).lat_lon.get(i + 1), pb = GpsmjBean.get(xm_id, mContext).lat_lon.get(i + 2);
+            area = (pa.x - startlat) * (pb.y - startlng) - (pa.y - startlng) * (pb.x - startlat) < 0 ? area - pm : area + pm;
         }
+        area = Math.abs(area);
         // 666.667 m² per mu and 10000 m² per hectare. For example, 2000 m² shows as 3 亩 and 0.2
         // 公顷.
         tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米=" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩=" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
@@ -1275,8 +1279,10 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             lj = ju[0][i] + ju[1][i] + ju[2][i];
             pm = lj / 2;
             pm = Math.sqrt(pm * (pm - ju[0][i]) * (pm - ju[1][i]) * (pm - ju[2][i]));
-            area = area + pm;
+            Point pa = specialLatLon.get(i + 1), pb = specialLatLon.get(i + 2);
+            area = (pa.x - endlat) * (pb.y - endlng) - (pa.y - endlng) * (pb.x - endlat) < 0 ? area - pm : area + pm;
         }
+        area = Math.abs(area);
         tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米=" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩=" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
         clear();
         ToastUtil.showShort(mContext, "已优化");
@@ -1433,8 +1439,10 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             lj = ju[0][i] + ju[1][i] + ju[2][i];
             pm = lj / 2;
             pm = Math.sqrt(pm * (pm - ju[0][i]) * (pm - ju[1][i]) * (pm - ju[2][i]));
-            area = area + pm;
+            Point pa = specialLatLon.get(i + 1), pb = specialLatLon.get(i + 2);
+            area = (pa.x - endlat) * (pb.y - endlng) - (pa.y - endlng) * (pb.x - endlat) < 0 ? area - pm : area + pm;
         }
+        area = Math.abs(area);
         tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米=" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩=" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
     }
 
@@ -1711,7 +1719,9 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             }
             // Adds one fan triangle per point: the first point, the previous last point and the
             // new fix. Its sides are LL[0], LL[1] and LL[2], and Heron's formula gives its area.
-            // Example: sides 3, 4 and 5 m give a half-perimeter of 6 and sqrt(6*3*2*1) = 6 m².
+            // Example: sides 3, 4 and 5 m give a half-perimeter of 6 and sqrt(6*3*2*1) = 6 m². A
+            // triangle turning the other way round the first point is taken off, so the running
+            // sum is signed and its absolute value is shown.
             if (GpsmjBean.get(xm_id, mContext).lat_lon.size() >= 2) {
                 //计算周长
                 float[] rst2 = new float[1];
@@ -1734,9 +1744,10 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                         GpsmjBean.get(xm_id, mContext).lat_lon.get(0).y,
                         spend, pend, rst2);
                 LL[2] = rst2[0];
-                double lj = (LL[0] + LL[1] + LL[2]) / 2;
-                area = area + Math.sqrt(lj * (lj - LL[0]) * (lj - LL[1]) * (lj - LL[2]));
-                tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
+                double lj = (LL[0] + LL[1] + LL[2]) / 2, mj = Math.sqrt(lj * (lj - LL[0]) * (lj - LL[1]) * (lj - LL[2]));
+                Point p0 = GpsmjBean.get(xm_id, mContext).lat_lon.get(0);
+                area = (spend - p0.x) * (longitude - p0.y) - (pend - p0.y) * (latitude - p0.x) < 0 ? area - mj : area + mj;
+                tvArea.setText(killling(round(Math.abs(area), 4, BigDecimal.ROUND_HALF_UP)) + "平方米" + killling(round(Math.abs(area) / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩" + killling(round(Math.abs(area) / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
             }
 
             canvas.drawPoint(enddX, enddY, paint);
@@ -1807,9 +1818,10 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                         GpsmjBean.get(xm_id, mContext).lat_lon.get(0).y,
                         spend, pend, rst2);
                 LL[2] = rst2[0];
-                double lj = (LL[0] + LL[1] + LL[2]) / 2;
-                area = area + Math.sqrt(lj * (lj - LL[0]) * (lj - LL[1]) * (lj - LL[2]));
-                tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
+                double lj = (LL[0] + LL[1] + LL[2]) / 2, mj = Math.sqrt(lj * (lj - LL[0]) * (lj - LL[1]) * (lj - LL[2]));
+                Point p0 = GpsmjBean.get(xm_id, mContext).lat_lon.get(0);
+                area = (spend - p0.x) * (longitude - p0.y) - (pend - p0.y) * (latitude - p0.x) < 0 ? area - mj : area + mj;
+                tvArea.setText(killling(round(Math.abs(area), 4, BigDecimal.ROUND_HALF_UP)) + "平方米" + killling(round(Math.abs(area) / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩" + killling(round(Math.abs(area) / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
             }
             GpsmjBean.get(xm_id, mContext).lat_lon.add(new Point(latitude, longitude));
             GpsmjBean.get(xm_id, mContext).currentPointXY.add(new Point(enddX, enddY));
