@@ -20,7 +20,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -409,7 +408,6 @@ public class AccountJobsTest {
         }
         return n;
     }
-
 
     /** Types into the EditText of the showing dialog. */
     private static void dialogText(String text) {

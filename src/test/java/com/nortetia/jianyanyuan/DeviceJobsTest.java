@@ -570,7 +570,6 @@ public class DeviceJobsTest {
         return records;
     }
 
-
     /** Menu → LED template screen → LEDConnectActivity (form 5), the screen joining; the results back. */
     private void ledTemplate(Activity caller, int item) throws Exception {
         menu(caller, item);
