@@ -43,15 +43,15 @@ public class DateUtils {
 
         Calendar calendar1 = mCalendarCache1;
         calendar1.setTime(now);
-        final int i2 = calendar1.get(Calendar.SECOND);
-        final int i1 = calendar1.get(Calendar.MINUTE);
+        final int s1 = calendar1.get(Calendar.SECOND);
+        final int m1 = calendar1.get(Calendar.MINUTE);
         final int h1 = calendar1.get(Calendar.HOUR_OF_DAY);
         final int year1 = calendar1.get(Calendar.YEAR);
 
         Calendar calendar2 = mCalendarCache2;
         calendar2.setTime(chatDate);
-        final int i4 = calendar2.get(Calendar.SECOND);
-        final int i3 = calendar2.get(Calendar.MINUTE);
+        final int s2 = calendar2.get(Calendar.SECOND);
+        final int m2 = calendar2.get(Calendar.MINUTE);
         final int h2 = calendar2.get(Calendar.HOUR_OF_DAY);
         final int d2 = calendar2.get(Calendar.DAY_OF_MONTH);
         final int month2 = calendar2.get(Calendar.MONTH) + 1;
@@ -64,7 +64,7 @@ public class DateUtils {
         // ahead shows only the date, with a trailing space.
         if (distance >= -INTERVAL_MINUTE) {
             // 两个日期零点之间相差的秒数
-            final long diffH = distance / 1000 - ((h1 * 60 + i1) * 60 + i2 - ((h2 * 60 + i3) * 60 + i4));
+            final long diffH = distance / 1000 - ((h1 * 60 + m1) * 60 + s1 - ((h2 * 60 + m2) * 60 + s2));
             if (diffH >= INTERVAL_MINUTE) {
 
                 if (diffH < 146400) {
@@ -90,7 +90,7 @@ public class DateUtils {
 
             timeSb.append(fillZero(h2));
             timeSb.append(":");
-            timeSb.append(fillZero(i3));
+            timeSb.append(fillZero(m2));
         } else {
             timeSb.append(year2);
             timeSb.append("年");
@@ -112,8 +112,8 @@ public class DateUtils {
 
         Calendar calendar1 = mCalendarCache1;
         calendar1.setTime(now);
-        final int i2 = calendar1.get(Calendar.SECOND);
-        final int i1 = calendar1.get(Calendar.MINUTE);
+        final int s1 = calendar1.get(Calendar.SECOND);
+        final int m1 = calendar1.get(Calendar.MINUTE);
         final int h1 = calendar1.get(Calendar.HOUR_OF_DAY);
         calendar1.get(Calendar.DAY_OF_MONTH);
         calendar1.get(Calendar.MONTH);
@@ -121,8 +121,8 @@ public class DateUtils {
 
         Calendar calendar2 = mCalendarCache2;
         calendar2.setTime(chatDate);
-        final int i4 = calendar2.get(Calendar.SECOND);
-        final int i3 = calendar2.get(Calendar.MINUTE);
+        final int s2 = calendar2.get(Calendar.SECOND);
+        final int m2 = calendar2.get(Calendar.MINUTE);
         final int h2 = calendar2.get(Calendar.HOUR_OF_DAY);
         final int d2 = calendar2.get(Calendar.DAY_OF_MONTH);
         final int month2 = calendar2.get(Calendar.MONTH) + 1;
@@ -143,15 +143,15 @@ public class DateUtils {
 
         if (distance >= 0) {
             // 两个日期零点之间相差的秒数
-            final long diffH = distance / 1000 - ((h1 * 60 + i1) * 60 + i2 - ((h2 * 60 + i3) * 60 + i4));
+            final long diffH = distance / 1000 - ((h1 * 60 + m1) * 60 + s1 - ((h2 * 60 + m2) * 60 + s2));
             if (diffH < 1) {
-                return fillZero(h2) + ":" + fillZero(i3);
+                return fillZero(h2) + ":" + fillZero(m2);
             }
             if (diffH < DELTA_DAY + 1) {
-                return "昨天 " + fillZero(h2) + ":" + fillZero(i3);
+                return "昨天 " + fillZero(h2) + ":" + fillZero(m2);
             }
             if (diffH < DELTA_DAY * 2 + 1) {
-                return "前天 " + fillZero(h2) + ":" + fillZero(i3);
+                return "前天 " + fillZero(h2) + ":" + fillZero(m2);
             }
             if (year2 == year1) {
                 return fillZero(month2) + "月" + fillZero(d2) + "日";
