@@ -115,8 +115,6 @@ public class DateUtils {
         final int s1 = calendar1.get(Calendar.SECOND);
         final int m1 = calendar1.get(Calendar.MINUTE);
         final int h1 = calendar1.get(Calendar.HOUR_OF_DAY);
-        calendar1.get(Calendar.DAY_OF_MONTH);
-        calendar1.get(Calendar.MONTH);
         final int year1 = calendar1.get(Calendar.YEAR);
 
         Calendar calendar2 = mCalendarCache2;
@@ -175,8 +173,7 @@ public class DateUtils {
     public static String getDataTime(String format){
         Date nowTime = new Date();
         SimpleDateFormat time = new SimpleDateFormat(format);
-        String retStrFormatNowDate = time.format(nowTime);
-        return retStrFormatNowDate;
+        return time.format(nowTime);
     }
 
     public static String getDataTime(){
@@ -289,8 +286,7 @@ public class DateUtils {
      */
     public static String formatDate(String date, String fromFormat){
         Date receivedDate = parseDate(date, fromFormat);
-        String covertTimeStr = covertTime(receivedDate);
-        return covertTimeStr;
+        return covertTime(receivedDate);
     }
 
     /**
@@ -495,8 +491,7 @@ public class DateUtils {
     public static int getMonthsOfAge(Calendar birthDay, Calendar today) {
         // Counts calendar months only and ignores the days. It is negative when today is before
         // birthDay.
-        int age = (today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR)) * 12 + today.get(Calendar.MONTH) - birthDay.get(Calendar.MONTH);
-        return age;
+        return (today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR)) * 12 + today.get(Calendar.MONTH) - birthDay.get(Calendar.MONTH);
     }
 
     /**
