@@ -298,20 +298,17 @@ public class DateUtils {
      */
     public static String covertTime(Date date) {
         String covertStr = null;
-        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat ymd = new SimpleDateFormat(YYYY_MM_DD);
         Date curDate = new Date();
         String strNowDate = ymd.format(curDate);
         String strReceivedTime = ymd.format(date);
         long distance = curDate.getTime() - date.getTime();
-        //小时相差数
-        long l_hour = 60 * 60 * 1000;
-        long l_day = 24 * l_hour;
 
-        long intervalDays = distance / l_day;
+        long intervalDays = distance / INTERVAL_DAY;
         // Splits distance into whole days, then hours and minutes. 90 minutes gives 0 days, 1
         // hour, 30 minutes, so "1小时前".
-        long intervalHours = distance / l_hour - intervalDays * 24;
-        long intervalMinutes = distance / (60 * 1000) - intervalDays * 60 * 24 - intervalHours * 60;
+        long intervalHours = distance / INTERVAL_HOUR - intervalDays * 24;
+        long intervalMinutes = distance / INTERVAL_MINUTE - intervalDays * 60 * 24 - intervalHours * 60;
 
        // Same local calendar day, compared as yyyy-MM-dd text.
        if(strNowDate.equals(strReceivedTime)){
@@ -385,8 +382,8 @@ public class DateUtils {
 
     public static long getDayDistance(String start, String end){
         // Both strings are expected as yyyy-MM-dd. Either one failing to parse becomes now.
-        Date dateStart = parseDate(start,"yyyy-MM-dd");
-        Date dateEnd = parseDate(end,"yyyy-MM-dd");
+        Date dateStart = parseDate(start,YYYY_MM_DD);
+        Date dateEnd = parseDate(end,YYYY_MM_DD);
         // An end before the start gives a negative count.
         if (dateEnd.before(dateStart)) {
             return -getDayDistance(dateEnd, dateStart);
@@ -397,7 +394,7 @@ public class DateUtils {
     public static long getPastDayDistanceFromToday(String start){
         Date today = new Date();
         // Expects yyyyMMdd. A future date returns 0.
-        Date dateStart = parseDate(start,"yyyyMMdd");
+        Date dateStart = parseDate(start,YYYYMMDD);
         return getDayDistance(dateStart, today);
     }
 
@@ -407,7 +404,7 @@ public class DateUtils {
     }
 
     public static String formatDateToString(Date date){
-        return formatDateToString(date, "yyyy-MM-dd");
+        return formatDateToString(date, YYYY_MM_DD);
     }
 
     /**
@@ -565,7 +562,7 @@ public class DateUtils {
      */
     public static boolean isToday(long times){
         Date date = new Date(times);
-        SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf =  new SimpleDateFormat(YYYY_MM_DD);
 
         String receivedTime = sdf.format(date);
         String nowTime = sdf.format(new Date());
@@ -588,7 +585,7 @@ public class DateUtils {
         // Lenient calendar: going back 5 days from day 3 lands in the previous month. A negative
         // day gives a future date.
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - day);
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sf = new SimpleDateFormat(YYYY_MM_DD);
         return sf.format(calendar.getTime());
     }
 
