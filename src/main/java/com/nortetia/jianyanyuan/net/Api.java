@@ -16,7 +16,6 @@ import com.nortetia.jianyanyuan.bean.User;
 import com.nortetia.jianyanyuan.bean.VibratingList;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 
 import io.reactivex.Observable;
@@ -139,10 +138,9 @@ public class Api {
     public Observable<Response<ProjectList>> getProjectList(Map<String, String> map) {
         // Nothing is sent until the caller subscribes. No schedulers are set, so the request runs
         // on the subscribing thread unless the caller adds subscribeOn and observeOn.
-        Observable<Response<ProjectList>> observable = OkGo.<ProjectList>post(NetWorkConfig.getUrl() + "projectList")
+        return OkGo.<ProjectList>post(NetWorkConfig.getUrl() + "projectList")
                 .params(map).converter(new JsonConvert<>(ProjectList.class)).adapt(new ObservableResponse<ProjectList>
                         ());
-        return observable;
     }
 
 
@@ -220,9 +218,8 @@ public class Api {
     public Observable<Response<UnitList>> getUnitList(Map<String, String> map) {
         // Like the other methods without an action, this returns an unsubscribed stream with no
         // thread switching. The caller must subscribe and pick threads.
-        Observable<Response<UnitList>> observable = OkGo.<UnitList>post(NetWorkConfig.getUrl() + "unitProjectList")
+        return OkGo.<UnitList>post(NetWorkConfig.getUrl() + "unitProjectList")
                 .params(map).converter(new JsonConvert<>(UnitList.class)).adapt(new ObservableResponse<UnitList>());
-        return observable;
     }
 
 
@@ -234,10 +231,9 @@ public class Api {
      */
     public Observable<Response<BranchList>> getBranchList(Map<String, String> map) {
         // Returned unsubscribed and without schedulers, the same as getUnitList.
-        Observable<Response<BranchList>> observable = OkGo.<BranchList>post(NetWorkConfig.getUrl() + "branchProjectList")
+        return OkGo.<BranchList>post(NetWorkConfig.getUrl() + "branchProjectList")
                 .params(map).converter(new JsonConvert<>(BranchList.class)).adapt(new ObservableResponse<BranchList>
                         ());
-        return observable;
     }
 
     /**
@@ -368,10 +364,9 @@ public class Api {
      */
     public Observable<Response<MoreFeedback>> moreFeedback(Map<String, String> map) {
         // Returned unsubscribed and without schedulers; the caller drives the request.
-        Observable<Response<MoreFeedback>> observable = OkGo.<MoreFeedback>post(NetWorkConfig.getUrl() + "feedbackList")
+        return OkGo.<MoreFeedback>post(NetWorkConfig.getUrl() + "feedbackList")
                 .params(map).converter(new JsonConvert<>(MoreFeedback.class))
                 .adapt(new ObservableResponse<MoreFeedback>());
-        return observable;
     }
 
 
@@ -383,10 +378,9 @@ public class Api {
      */
     public Observable<Response<LikeList>> likeList(Map<String, String> map) {
         // Returned unsubscribed and without schedulers; the caller drives the request.
-        Observable<Response<LikeList>> observable = OkGo.<LikeList>post(NetWorkConfig.getUrl() + "thumbsList")
+        return OkGo.<LikeList>post(NetWorkConfig.getUrl() + "thumbsList")
                 .params(map).converter(new JsonConvert<>(LikeList.class))
                 .adapt(new ObservableResponse<LikeList>());
-        return observable;
     }
 
 
