@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * @see BaseObserver
  */
 
-public abstract interface IAction<T> {
+public interface IAction<T> {
     void onSuccess(T t);
 
     void onFailed(Throwable e, Object... objects);
