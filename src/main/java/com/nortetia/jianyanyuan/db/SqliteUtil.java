@@ -13,23 +13,21 @@ public class SqliteUtil {
 
     public static String getDB_PATH(Context context) {
         // 创建数据库并保存
-        File sdExist = Environment.getDataDirectory();// 获取跟目录
+        File dataDir = Environment.getDataDirectory();// 获取跟目录
         // getDataDirectory is normally "/data", giving "/data/data/<package>/databases".
-        String sdCardPath = "/data" + sdExist.getAbsolutePath() + "/" + context.getPackageName() + "/databases";
-        return sdCardPath;
+        return "/data" + dataDir.getAbsolutePath() + "/" + context.getPackageName() + "/databases";
     }
 
 
     /**
-     * Path is appended straight to the storage root, so it must start with "/", e.g.
-     * "/1Fai/GPS面积". When storage is not mounted, Path is ignored and the app's databases
+     * path is appended straight to the storage root, so it must start with "/", e.g.
+     * "/1Fai/GPS面积". When storage is not mounted, path is ignored and the app's databases
      * directory is returned.
      */
-    public static String getDB_PATH_Sd(Context con, String Path) {
+    public static String getDB_PATH_Sd(Context con, String path) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 判断sd卡是否挂载
             File sdCardDir = Environment.getExternalStorageDirectory();// 获取SD卡目录
-            String sdCardPath = sdCardDir.getAbsolutePath() + Path;
-            return sdCardPath;
+            return sdCardDir.getAbsolutePath() + path;
         } else {
             return getDB_PATH(con);
         }
@@ -38,13 +36,13 @@ public class SqliteUtil {
     /**
      * 检查是否存在该列，假如不存在则新增
      */
-    public static void addcolumn(SQLiteDatabase _db_, String _tbleName_, String _column_) {
+    public static void addcolumn(SQLiteDatabase db, String tableName, String column) {
 
         // New columns are always added as varchar.
-        boolean result = checkColumnExists2(_db_, _tbleName_, _column_);
+        boolean result = checkColumnExists(db, tableName, column);
         if (result == false) {
-            String sql = "alter table " + _tbleName_ + " add column " + _column_ + " varchar;";
-            _db_.execSQL(sql);
+            String sql = "alter table " + tableName + " add column " + column + " varchar;";
+            db.execSQL(sql);
         }
     }
 
@@ -52,13 +50,13 @@ public class SqliteUtil {
      * A column counts as present whenever its name appears anywhere in the table's create
      * statement. A query error is swallowed and reads as absent.
      */
-    private static boolean checkColumnExists2(SQLiteDatabase _db_, String _tbleName_, String _column_) {
+    private static boolean checkColumnExists(SQLiteDatabase db, String tableName, String column) {
         boolean result = false;
         Cursor cursor = null;
         try {
             //查询一行
-            cursor = _db_.rawQuery("select * from sqlite_master where name = ? and sql like ?"
-                    , new String[]{_tbleName_, "%" + _column_ + "%"});
+            cursor = db.rawQuery("select * from sqlite_master where name = ? and sql like ?"
+                    , new String[]{tableName, "%" + column + "%"});
 
             result = null != cursor && cursor.moveToFirst();
 
@@ -79,11 +77,11 @@ public class SqliteUtil {
      * table name goes straight into the SQL, so it must be a plain table name. If the delete
      * succeeds but the reset fails, the rows are gone and false is returned.
      */
-    public static boolean clear(SQLiteDatabase sql, String table) {
+    public static boolean clear(SQLiteDatabase db, String table) {
         try {
-            sql.execSQL("DELETE FROM " + table);
+            db.execSQL("DELETE FROM " + table);
             String query = "update sqlite_sequence SET seq = 0 where name = ?";
-            sql.execSQL(query, new Object[]{table});
+            db.execSQL(query, new Object[]{table});
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,29 +90,29 @@ public class SqliteUtil {
 
     }
 
-    public static boolean insert(SQLiteDatabase sql, String table, ContentValues content) {
+    public static boolean insert(SQLiteDatabase db, String table, ContentValues content) {
         // SQLiteDatabase.insert returns -1 on failure, so any positive row id means success.
-        return sql.insert(table, null, content) > 0;
+        return db.insert(table, null, content) > 0;
     }
 
-    public static boolean update(SQLiteDatabase sql, String table, ContentValues content, String whereClause, String[] whereArgs) {
+    public static boolean update(SQLiteDatabase db, String table, ContentValues content, String whereClause, String[] whereArgs) {
         // True only when at least one row changed; the same holds for delete.
-        return sql.update(table, content, whereClause, whereArgs) > 0;
+        return db.update(table, content, whereClause, whereArgs) > 0;
     }
 
-    public static Cursor query(SQLiteDatabase sql, String strSql) {
-        return sql.rawQuery(strSql, new String[]{});
+    public static Cursor query(SQLiteDatabase db, String strSql) {
+        return db.rawQuery(strSql, new String[]{});
     }
 
-    public static Cursor query(SQLiteDatabase sql, String table, String[] columns, String selection,
+    public static Cursor query(SQLiteDatabase db, String table, String[] columns, String selection,
                                String[] selectionArgs, String groupBy, String having,
                                String orderBy) {
-        return sql.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+        return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
-    public static boolean delete(SQLiteDatabase sql, String table, String whereClause,
+    public static boolean delete(SQLiteDatabase db, String table, String whereClause,
                                  String[] whereArgs) {
-        return sql.delete(table, whereClause, whereArgs) > 0;
+        return db.delete(table, whereClause, whereArgs) > 0;
     }
 
 }
