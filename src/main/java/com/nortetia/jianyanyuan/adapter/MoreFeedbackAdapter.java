@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class MoreFeedbackAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    SparseBooleanArray array;
+    SparseBooleanArray likeStates;
     OnMoreFeedbackLikeCheckListener onMoreFeedbackLikeCheckListener;
 
     public MoreFeedbackAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(0, R.layout.item_more_feedback_leave0);
         addItemType(1, R.layout.item_more_feedback_leave1);
-        array = new SparseBooleanArray();
+        likeStates = new SparseBooleanArray();
     }
 
     @Override
@@ -50,14 +50,14 @@ public class MoreFeedbackAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setText(R.id.tv_more_feedback,leave1.getSuggest());
             helper.setText(R.id.tv_more_feedback_like_count,leave1.getLikeCount() + "");
             CheckBox checkBox = helper.getView(R.id.ck_more_feedback_like);
-            // The array is keyed by the adapter position at bind time. Each bind resets that entry
+            // likeStates is keyed by the adapter position at bind time. Each bind resets that entry
             // from the item's like flag.
-            array.put(pos,leave1.isLike());
-            checkBox.setChecked(array.get(pos));
-            // The click stores the new state in both the array and the item, so a later rebind
+            likeStates.put(pos,leave1.isLike());
+            checkBox.setChecked(likeStates.get(pos));
+            // The click stores the new state in both likeStates and the item, so a later rebind
             // shows it. The listener receives the bind-time position and the feedback id.
             checkBox.setOnClickListener(v -> {
-                array.put(pos,checkBox.isChecked());
+                likeStates.put(pos,checkBox.isChecked());
                 leave1.setLike(checkBox.isChecked());
                 if (onMoreFeedbackLikeCheckListener != null){
                     onMoreFeedbackLikeCheckListener.onLikeChecked(pos,leave1.getFeedbackId());
