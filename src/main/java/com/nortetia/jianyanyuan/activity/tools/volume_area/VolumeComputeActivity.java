@@ -456,12 +456,12 @@ public class VolumeComputeActivity extends BaseActivity {
                     double d1 = Double.parseDouble(value1);
                     // Cube surface area is S = 6a². With a = 2 this gives 24.000, and the inverse
                     // sqrt(24/6) gives 2.000.
-                    String dd = String.valueOf(String.format(Locale.ROOT, "%.3f",d1*(6.0*d1)));
+                    String dd = String.format(Locale.ROOT, "%.3f",d1*(6.0*d1));
                     edtValue2.setText(dd);
                     insert("立方体-表面积  ", "菱长a：" + value1 + "，表面积S：" + dd);
                 }else if(!StringUtil.isEmpty(value2)){ // a
                     // A negative S makes the square root NaN, and it is formatted as "NaN".
-                    String dd1 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(Double.parseDouble(value2)/6.0)));
+                    String dd1 = String.format(Locale.ROOT, "%.3f",Math.sqrt(Double.parseDouble(value2)/6.0));
                     edtValue1.setText(dd1);
                     insert("立方体-表面积  ", "菱长a：" + dd1 + "，表面积S：" + value2);
                 }
@@ -470,11 +470,11 @@ public class VolumeComputeActivity extends BaseActivity {
                     double s1 = Double.parseDouble(value1);
                     // Cube lateral area is S1 = 4a². With a = 2 this gives 16.000, and the inverse
                     // sqrt(16/4) gives 2.000.
-                    String ss = String.valueOf(String.format(Locale.ROOT, "%.3f",s1*(4.0*s1)));
+                    String ss = String.format(Locale.ROOT, "%.3f",s1*(4.0*s1));
                     edtValue2.setText(ss);
                     insert("立方体-侧面积  ", "菱长a：" + value1 + "，侧面积S1：" + ss);
                 }else if(!StringUtil.isEmpty(value2)){ // a
-                    String ss1 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(Double.parseDouble(value2)/4.0)));
+                    String ss1 = String.format(Locale.ROOT, "%.3f",Math.sqrt(Double.parseDouble(value2)/4.0));
                     edtValue1.setText(ss1);
                     insert("立方体-侧面积  ", "菱长a：" + ss1 + "，侧面积S1：" + value2);
                 }
@@ -498,7 +498,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
-                    String s4 = String.valueOf(String.format(Locale.ROOT, "%.3f",a*b*h));
+                    String s4 = String.format(Locale.ROOT, "%.3f",a*b*h);
                     edtValue4.setText(s4);
                     insert("长方体-体积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，体积V：" + s4);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -507,21 +507,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // These are double divisions, so a zero b or h gives Infinity or NaN instead
                     // of throwing.
-                    String s1 = String.valueOf(String.format(Locale.ROOT, "%.3f",v/(b*h)));
+                    String s1 = String.format(Locale.ROOT, "%.3f",v/(b*h));
                     edtValue1.setText(s1);
                     insert("长方体-体积  ", "长a：" + s1+ "， 宽b：" + value2+ "，高h：" + value3 + "，体积V：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double v = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String s2 = String.valueOf(String.format(Locale.ROOT, "%.3f",v/(a*h)));
+                    String s2 = String.format(Locale.ROOT, "%.3f",v/(a*h));
                     edtValue2.setText(s2);
                     insert("长方体-体积  ", "长a：" + value1+ "， 宽b：" + s2+ "，高h：" + value3 + "，体积V：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double v = Double.parseDouble(value4);
-                    String s3 = String.valueOf(String.format(Locale.ROOT, "%.3f",v/(a*b)));
+                    String s3 = String.format(Locale.ROOT, "%.3f",v/(a*b));
                     edtValue3.setText(s3);
                     insert("长方体-体积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + s3 + "，体积V：" + value4);
                 }
@@ -531,7 +531,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
                     // With a = 3, b = 4 and h = 12, the diagonal d is 13.000.
-                    String d4 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(a*a + b*b + h*h)));
+                    String d4 = String.format(Locale.ROOT, "%.3f",Math.sqrt(a*a + b*b + h*h));
                     edtValue4.setText(d4);
                     insert("长方体-对角线  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，对角线d：" + d4);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -540,21 +540,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // With d = 13, b = 4 and h = 12, this gives sqrt(169 − 16 − 144) = 3.000. If
                     // d² is smaller than the sum of the other squares, the result is NaN.
-                    String d1 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - b*b - h*h)));
+                    String d1 = String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - b*b - h*h));
                     edtValue1.setText(d1);
                     insert("长方体-对角线  ", "长a：" + d1+ "， 宽b：" + value2+ "，高h：" + value3 + "，对角线d：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double d = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String d2 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - a*a - h*h)));
+                    String d2 = String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - a*a - h*h));
                     edtValue2.setText(d2);
                     insert("长方体-对角线  ", "长a：" + value1+ "， 宽b：" + d2+ "，高h：" + value3 + "，对角线d：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double d = Double.parseDouble(value4);
-                    String d3 = String.valueOf(String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - b*b - a*a)));
+                    String d3 = String.format(Locale.ROOT, "%.3f",Math.sqrt(d*d - b*b - a*a));
                     edtValue3.setText(d3);
                     insert("长方体-对角线  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + d3 + "，对角线d：" + value4);
                 }
@@ -564,7 +564,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
                     // S = 2(ab + ah + bh). With a = 2, b = 3 and h = 4 this gives 2 × 26 = 52.000.
-                    String s4 = String.valueOf(String.format(Locale.ROOT, "%.3f",(a*b + a*h + b*h) * 2));
+                    String s4 = String.format(Locale.ROOT, "%.3f",(a*b + a*h + b*h) * 2);
                     edtValue4.setText(s4);
                     insert("长方体-表面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，表面积S：" + s4);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -573,21 +573,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // This solves S = 2(ab + ah + bh) for a. With S = 52, b = 3 and h = 4: (26 −
                     // 12) / 7 = 2.000. A large enough bh makes the result negative.
-                    String s1 = String.valueOf(String.format(Locale.ROOT, "%.3f",(s/2 - b*h)/(b + h)));
+                    String s1 = String.format(Locale.ROOT, "%.3f",(s/2 - b*h)/(b + h));
                     edtValue1.setText(s1);
                     insert("长方体-表面积  ", "长a：" + s1+ "， 宽b：" + value2+ "，高h：" + value3 + "，表面积S：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double s = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String s2 = String.valueOf(String.format(Locale.ROOT, "%.3f",(s/2 - a*h)/(a + h)));
+                    String s2 = String.format(Locale.ROOT, "%.3f",(s/2 - a*h)/(a + h));
                     edtValue2.setText(s2);
                     insert("长方体-表面积  ", "长a：" + value1+ "， 宽b：" + s2+ "，高h：" + value3 + "，表面积S：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double b = Double.parseDouble(value2);
                     double s = Double.parseDouble(value4);
-                    String s3 = String.valueOf(String.format(Locale.ROOT, "%.3f",(s/2 - a*b)/(a + b)));
+                    String s3 = String.format(Locale.ROOT, "%.3f",(s/2 - a*b)/(a + b));
                     edtValue3.setText(s3);
                     insert("长方体-表面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + s3 + "，表面积S：" + value4);
                 }
@@ -597,7 +597,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double b = Double.parseDouble(value2);
                     double h = Double.parseDouble(value3);
                     // Lateral area S1 = 2h(a + b). With a = 2, b = 3 and h = 4 this gives 40.000.
-                    String s1 = String.valueOf(String.format(Locale.ROOT, "%.3f",h * 2 *(a + b)));
+                    String s1 = String.format(Locale.ROOT, "%.3f",h * 2 *(a + b));
                     edtValue4.setText(s1);
                     insert("长方体-侧面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + value3 + "，侧面积S1：" + s1);
                 }else if(!StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
@@ -606,14 +606,14 @@ public class VolumeComputeActivity extends BaseActivity {
                     double h = Double.parseDouble(value3);
                     // This solves S1 = 2h(a + b) for a. With S1 = 40, h = 4 and b = 3: 40 / 8 − 3
                     // = 2.000.
-                    String s2 = String.valueOf(String.format(Locale.ROOT, "%.3f",s/(h * 2) - b));
+                    String s2 = String.format(Locale.ROOT, "%.3f",s/(h * 2) - b);
                     edtValue1.setText(s2);
                     insert("长方体-侧面积  ", "长a：" + s2+ "， 宽b：" + value2+ "，高h：" + value3 + "，侧面积S1：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double a = Double.parseDouble(value1);
                     double s = Double.parseDouble(value4);
                     double h = Double.parseDouble(value3);
-                    String s3 = String.valueOf(String.format(Locale.ROOT, "%.3f",s/(h * 2) - a));
+                    String s3 = String.format(Locale.ROOT, "%.3f",s/(h * 2) - a);
                     edtValue2.setText(s3);
                     insert("长方体-侧面积  ", "长a：" + value1+ "， 宽b：" + s3+ "，高h：" + value3 + "，侧面积S1：" + value4);
                 }else if(!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
@@ -622,7 +622,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double s = Double.parseDouble(value4);
                     // This is evaluated left to right as (S1 / (a + b)) / 2. With S1 = 40, a = 2
                     // and b = 3: 40 / 5 / 2 = 4.000.
-                    String s4 = String.valueOf(String.format(Locale.ROOT, "%.3f",s/(a + b)/2));
+                    String s4 = String.format(Locale.ROOT, "%.3f",s/(a + b)/2);
                     edtValue3.setText(s4);
                     insert("长方体-侧面积  ", "长a：" + value1+ "， 宽b：" + value2+ "，高h：" + s4 + "，侧面积S1：" + value4);
                 }
@@ -657,17 +657,17 @@ public class VolumeComputeActivity extends BaseActivity {
                     if (StringUtil.isEmpty(value1) || StringUtil.isEmpty(value3)) {
 
                     } else {
-                        String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value3) / (Double.parseDouble(value1))));
+                        String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value3) / (Double.parseDouble(value1)));
                         edtValue2.setText(value);
                         insert("三棱柱-体积  ", "，底面积F：" + value1 + "，高h：" + value + "，体积V：" + value3);
                     }
                 } else {
-                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value3) / (Double.parseDouble(value2))));
+                    String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value3) / (Double.parseDouble(value2)));
                     edtValue1.setText(value);
                     insert("三棱柱-体积  ", "，底面积F：" + value + "，高h：" + value2 + "，体积V：" + value3);
                 }
             } else {
-                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value1) * Double.parseDouble(value2)));
+                String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value1) * Double.parseDouble(value2));
                 edtValue3.setText(value);
                 insert("三棱柱-体积  ", "，底面积F：" + value1 + "，高h：" + value2 + "，体积V：" + value);
             }
@@ -701,9 +701,9 @@ public class VolumeComputeActivity extends BaseActivity {
 
                                 } else {
                                     //已知a，b，c，h，s
-                                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(value6) -
+                                    String value = String.format(Locale.ROOT, "%.3f", (Double.parseDouble(value6) -
                                             Double.parseDouble(value4) * (
-                                                    Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))) / 2.0));
+                                                    Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))) / 2.0);
                                     // F = (S - h(a+b+c)) / 2. With the values above, F = (36 - 24)
                                     // / 2 = 6.000.
                                     edtValue5.setText(value);
@@ -711,37 +711,37 @@ public class VolumeComputeActivity extends BaseActivity {
                                 }
                             } else {
                                 //已知a，b，c，f，s
-                                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0)
-                                        / (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))));
+                                String value = String.format(Locale.ROOT, "%.3f", (Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0)
+                                        / (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2))));
                                 edtValue4.setText(value);
                                 insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value + "，底面积F：" + value5 + "，表面积S：" + value6);
                             }
                         } else {
                             //已知a，b，h，f，s
-                            String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
-                                    (Double.parseDouble(value1) + Double.parseDouble(value2)))));
+                            String value = String.format(Locale.ROOT, "%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
+                                    (Double.parseDouble(value1) + Double.parseDouble(value2))));
                             edtValue3.setText(value);
                             insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value6);
                         }
                     } else {
                         //已知a,c,h,f,s
-                        String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
-                                (Double.parseDouble(value1) + Double.parseDouble(value3)))));
+                        String value = String.format(Locale.ROOT, "%.3f", (((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
+                                (Double.parseDouble(value1) + Double.parseDouble(value3))));
                         edtValue2.setText(value);
                         insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value + "，边长c：" + value3 + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value6);
                     }
                 } else {
                     //已知b，c，h，f，s
-                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", ((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
-                            (Double.parseDouble(value2) + Double.parseDouble(value3))));
+                    String value = String.format(Locale.ROOT, "%.3f", ((Double.parseDouble(value6) - Double.parseDouble(value5) * 2.0) / Double.parseDouble(value4)) -
+                            (Double.parseDouble(value2) + Double.parseDouble(value3)));
                     edtValue1.setText(value);
                     insert("三棱柱-表面积  ", "边长a：" + value + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value6);
                 }
             } else {
                 //已知a,b,c,f,h
-                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", (
+                String value = String.format(Locale.ROOT, "%.3f", (
                         Double.parseDouble(value4) * (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2))) +
-                        Double.parseDouble(value5) * 2.0)));
+                        Double.parseDouble(value5) * 2.0));
                 edtValue6.setText(value);
                 insert("三棱柱-表面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，底面积F：" + value5 + "，表面积S：" + value);
             }
@@ -769,36 +769,36 @@ public class VolumeComputeActivity extends BaseActivity {
 
                             } else {
                                 //已知a,b,c,s1
-                                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) /
-                                        (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))));
+                                String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) /
+                                        (Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2))));
                                 edtValue4.setText(value);
                                 insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value + "，侧面积S1：" + value5);
                             }
                         } else {
                             //已知a,b,h,s1
-                            String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
-                                    Double.parseDouble(value1) - Double.parseDouble(value2)));
+                            String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
+                                    Double.parseDouble(value1) - Double.parseDouble(value2));
                             edtValue3.setText(value);
                             insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value + "，高h：" + value4 + "，侧面积S1：" + value5);
                         }
                     } else {
                         //已知a,c,h,s1
-                        String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
-                                Double.parseDouble(value1) - Double.parseDouble(value3)));
+                        String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
+                                Double.parseDouble(value1) - Double.parseDouble(value3));
                         edtValue2.setText(value);
                         insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value + "，边长c：" + value3 + "，高h：" + value4 + "，侧面积S1：" + value5);
                     }
                 } else {
                     //已知b,c,h,s1
-                    String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
-                            Double.parseDouble(value2) - Double.parseDouble(value3)));
+                    String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value5) / Double.parseDouble(value4) -
+                            Double.parseDouble(value2) - Double.parseDouble(value3));
                     edtValue1.setText(value);
                     insert("三棱柱-侧面积  ", "边长a：" + value + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，侧面积S1：" + value5);
                 }
             } else {
                 //已知a,b,c,h
-                String value = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value4) * (
-                        Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2)))));
+                String value = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value4) * (
+                        Double.parseDouble(value3) + (Double.parseDouble(value1) + Double.parseDouble(value2))));
                 edtValue5.setText(value);
                 insert("三棱柱-侧面积  ", "边长a：" + value1 + "， 边长b：" + value2 + "，边长c：" + value3 + "，高h：" + value4 + "，侧面积S1：" + value);
             }
@@ -820,7 +820,7 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 // V = F·h/3. For example, F=6, h=4 gives 8.000.
                 double result3 = Double.parseDouble(value1) * Double.parseDouble(value2) / 3;
-                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
+                String re = String.format(Locale.ROOT, "%.3f", result3);
                 edtValue3.setText(re);
                 // The history entry holds the three-decimal text written to the field, not the
                 // full double.
@@ -829,12 +829,12 @@ public class VolumeComputeActivity extends BaseActivity {
                 // F = 3V/h. Double division does not throw on zero; a zero h gives Infinity or
                 // NaN, which is formatted as that text.
                 double result1 = Double.parseDouble(value3) * 3 / Double.parseDouble(value2);
-                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
+                String re = String.format(Locale.ROOT, "%.3f", result1);
                 edtValue1.setText(re);
                 insert("棱锥-体积  ", "底面积F：" + re + "，高h：" + value2 + "，体积V：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double result2 = Double.parseDouble(value3) * 3 / Double.parseDouble(value1);
-                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String re = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue2.setText(re);
                 insert("棱锥-体积  ", "底面积F：" + value1 + "，高h：" + re + "，体积V：" + value3);
             }
@@ -847,26 +847,26 @@ public class VolumeComputeActivity extends BaseActivity {
                 // S = n·f + F, that is n faces of area f plus the base. For example, n=4, f=5, F=9
                 // gives 29.000.
                 double result2 = Double.parseDouble(value1) * Double.parseDouble(value2)+ Double.parseDouble(value3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String result = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue4.setText(result);
                 insert("棱锥-表面积  ","个数n："+value1+"，面积f："+value2+"， 底面积F："+value3+"，表面积S："+result);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2)&& !StringUtil.isEmpty(value3)) {
                 // n = (S − F)/f. The count is not rounded, so inputs can yield a fractional n such
                 // as 2.500.
                 double result2 = (Double.parseDouble(value4) - Double.parseDouble(value3)) / Double.parseDouble(value2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String result = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue1.setText(result);
                 insert("棱锥-表面积  ","个数n："+result+"，面积f："+value2+"， 底面积F："+value3+"，表面积S："+value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4)&& !StringUtil.isEmpty(value3)) {
                 double result2 = (Double.parseDouble(value4) - Double.parseDouble(value3)) / Double.parseDouble(value1);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String result = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue2.setText(result);
                 insert("棱锥-表面积  ","个数n："+value1+"，面积f："+result+"， 底面积F："+value3+"，表面积S："+value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)&& !StringUtil.isEmpty(value4)) {
                 double result2 = Double.parseDouble(value1) * Double.parseDouble(value2);
                 // Only n·f is computed above. The subtraction from S happens inside the format
                 // call.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Double.parseDouble(value4)-result2));
+                String result = String.format(Locale.ROOT, "%.3f", Double.parseDouble(value4)-result2);
                 edtValue3.setText(result);
                 insert("棱锥-表面积  ","个数n："+value1+"，面积f："+value2+"， 底面积F："+result+"，表面积S："+value4);
             }
@@ -878,17 +878,17 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 // Lateral area S1 = n·f. For example, n=4, f=5 gives 20.000.
                 double result3 = Double.parseDouble(value1) * Double.parseDouble(value2);
-                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
+                String re = String.format(Locale.ROOT, "%.3f", result3);
                 edtValue3.setText(re);
                 insert("棱锥-侧面积  ", "个数n："+value1+"，面积f："+value2+"，侧面积S1："+re);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                 double result1 = Double.parseDouble(value3) / Double.parseDouble(value2);
-                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
+                String re = String.format(Locale.ROOT, "%.3f", result1);
                 edtValue1.setText(re);
                 insert("棱锥-侧面积  ", "个数n："+re+"，面积f："+value2+"，侧面积S1："+value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double result2 = Double.parseDouble(value3) / Double.parseDouble(value1);
-                String re = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String re = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue2.setText(re);
                 insert("棱锥-侧面积  ", "个数n："+value1+"，面积f："+re+"，侧面积S1："+value3);
             }
@@ -911,7 +911,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // 4+9+6 = 19, times 3/3, so 19.000.
                 double result4 = Double.parseDouble(value1) + Double.parseDouble(value2) + Math.sqrt(Double.parseDouble(value1) * Double.parseDouble(value2));
                 double result5 = 1 / 3.0 * result4 * Double.parseDouble(value3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result5));
+                String result = String.format(Locale.ROOT, "%.3f", result5);
                 edtValue4.setText(result);
                 insert("棱台-体积  ", " 上底面积S：" + value1 + "，下底面积S'：" + value2 + "， 高h：" + value3 + "，体积V：" + result);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
@@ -919,7 +919,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Inverts the same formula: h = 3V/(S + S' + √(S·S')). V=19, S=4, S'=9 gives back
                 // 3.000.
                 double result3 = Double.parseDouble(value4) * 3 / result2;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
+                String result = String.format(Locale.ROOT, "%.3f", result3);
                 edtValue3.setText(result);
                 insert("棱台-体积  ", " 上底面积S：" + value1 + "，下底面积S'：" + value2 + "， 高h：" + result + "，体积V：" + value4);
             }
@@ -934,36 +934,36 @@ public class VolumeComputeActivity extends BaseActivity {
             // 17.000.
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 double result5 = ((Double.parseDouble(value1) + Double.parseDouble(value2)) * 0.5 * Double.parseDouble(value3) + Double.parseDouble(value4) + Double.parseDouble(value5));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result5));
+                String result = String.format(Locale.ROOT, "%.3f", result5);
                 edtValue6.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + result);
             } else if (!StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 // C = 2(S − dS − dS')/h − C'. With S=17, dS=1, dS'=4, h=2, C'=8 this gives 4.000,
                 // matching the forward example.
                 double result1 = ((Double.parseDouble(value6) - Double.parseDouble(value4) - Double.parseDouble(value5)) * 2 / Double.parseDouble(value3) - Double.parseDouble(value2));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
+                String result = String.format(Locale.ROOT, "%.3f", result1);
                 edtValue1.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + result + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 double result2 = ((Double.parseDouble(value6) - Double.parseDouble(value4) - Double.parseDouble(value5)) * 2 / Double.parseDouble(value3) - Double.parseDouble(value1));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String result = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue2.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + result + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value5)) {
                 // h = 2(S − dS − dS')/(C + C'), the same relation solved for h.
                 double result3 = ((Double.parseDouble(value6) - Double.parseDouble(value4) - Double.parseDouble(value5)) *2) / (Double.parseDouble(value1)+Double.parseDouble(value2));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
+                String result = String.format(Locale.ROOT, "%.3f", result3);
                 edtValue3.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + result + "， 上底面积dS：" + value4 + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value5)) {
                 // Parentheses group the lateral part with dS': dS = S − ((C + C')/2·h + dS').
                 double result4 = (Double.parseDouble(value6)-(0.5*(Double.parseDouble(value1)+Double.parseDouble(value2))*Double.parseDouble(value3)+Double.parseDouble(value5)));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result4));
+                String result = String.format(Locale.ROOT, "%.3f", result4);
                 edtValue4.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + result + "，下底面积dS'：" + value5 + "，表面积S：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value6)) {
                 double result5 = (Double.parseDouble(value6)-(0.5*(Double.parseDouble(value1)+Double.parseDouble(value2))*Double.parseDouble(value3)+Double.parseDouble(value4)));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result5));
+                String result = String.format(Locale.ROOT, "%.3f", result5);
                 edtValue5.setText(result);
                 insert("棱台-表面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "， 上底面积dS：" + value4 + "，下底面积dS'：" + result + "，表面积S：" + value6);
             }
@@ -975,24 +975,24 @@ public class VolumeComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                 // Lateral area S1 = (C + C')/2·h. For example, C=4, C'=8, h=2 gives 12.000.
                 double result =  0.5*(Double.parseDouble(value1) + Double.parseDouble(value2))*Double.parseDouble(value3);
-                String result4 = String.valueOf(String.format(Locale.ROOT, "%.3f", result));
+                String result4 = String.format(Locale.ROOT, "%.3f", result);
                 edtValue4.setText(result4);
                 insert("棱台-侧面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "，侧面积S1：" + result4);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                 // C = 2·S1/h − C'. With S1=12, h=2, C'=8 this gives 4.000.
                 double result1 = (Double.parseDouble(value4)*2 / Double.parseDouble(value3) - Double.parseDouble(value2));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result1));
+                String result = String.format(Locale.ROOT, "%.3f", result1);
                 edtValue1.setText(result);
                 insert("棱台-侧面积  ", "上底周长C：" + result + "，"+" 下底周长C'：" + value2 + "， 高h：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4)&& !StringUtil.isEmpty(value3)) {
                 double result2 = (Double.parseDouble(value4)*2 / Double.parseDouble(value3) - Double.parseDouble(value1));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result2));
+                String result = String.format(Locale.ROOT, "%.3f", result2);
                 edtValue2.setText(result);
                 insert("棱台-侧面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + result + "， 高h：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)&& !StringUtil.isEmpty(value4)) {
                 // h = 2·S1/(C + C').
                 double result3 = (Double.parseDouble(value4)*2 / (Double.parseDouble(value1) + Double.parseDouble(value2)));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", result3));
+                String result = String.format(Locale.ROOT, "%.3f", result3);
                 edtValue3.setText(result);
                 insert("棱台-侧面积  ", "上底周长C：" + value1 + "，"+" 下底周长C'：" + value2 + "， 高h：" + result + "，侧面积S1：" + value4);
             }
@@ -1014,8 +1014,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // Volume is πh(R²−r²). For h=2, R=3, r=1 this is 16π, shown as 50.265.
                 double v = hh * Math.PI * (RR * RR - rr * rr);
-                String input = String.format(Locale.ROOT, "%.3f", v);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", v);
                 edtValue4.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + r + "，体积V：" + resultDb);
             } else if (!StringUtil.isEmpty(V) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r)) {
@@ -1025,8 +1024,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // When R equals r, the divisor is zero. Double division then gives Infinity or NaN
                 // rather than throwing, and that text is written into the field.
                 double hh = vv / ((RR * RR - rr * rr) * Math.PI);
-                String input = String.format(Locale.ROOT, "%.3f", hh);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", hh);
                 edtValue1.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + resultDb + "，外半径R：" + R + "，内半径r：" + r + "，体积V：" + V);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(V) && !StringUtil.isEmpty(r)) {
@@ -1035,8 +1033,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // Math.sqrt returns NaN when V/(hπ)+r² is negative, for example with a negative V.
                 double RR = Math.sqrt(vv / (hh * Math.PI) + rr * rr);
-                String input = String.format(Locale.ROOT, "%.3f", RR);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", RR);
                 edtValue2.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + h + "，外半径R：" + resultDb + "，内半径r：" + r + "，体积V：" + V);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(V)) {
@@ -1046,8 +1043,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // If V/(hπ) is greater than R², the value under the root is negative and the
                 // result is NaN.
                 double rr = Math.sqrt(RR * RR - vv / (hh * Math.PI));
-                String input = String.format(Locale.ROOT, "%.3f", rr);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", rr);
                 edtValue3.setText(resultDb);
                 insert("空心圆柱-体积1  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + resultDb + "，体积V：" + V);
             }
@@ -1060,8 +1056,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // V = 2π·p·t·h, fields 2 to 4. The outer radius R (field 1) is no factor of it.
                 double pp = Double.parseDouble(V) * (rr * (RR * (2 * Math.PI)));
-                String input = String.format(Locale.ROOT, "%.3f", pp);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", pp);
                 edtValue5.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + R + "，厚度t" + r + "，高h：" + V + "，体积V：" + resultDb);
             } else if (!StringUtil.isEmpty(p) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r) && !StringUtil.isEmpty(V)) {
@@ -1070,8 +1065,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double rr = Double.parseDouble(r);
                 // R = p + t/2
                 double hh = RR + rr / 2;
-                String input = String.format(Locale.ROOT, "%.3f", hh);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", hh);
                 edtValue1.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + resultDb + "，均半径p：" + R + "，厚度t" + r + "，高h：" + V + "，体积V：" + p);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(p) && !StringUtil.isEmpty(r) && !StringUtil.isEmpty(V)) {
@@ -1079,8 +1073,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double rr = Double.parseDouble(r);
                 double RR = pp / (Double.parseDouble(V) * (rr * (2 * Math.PI)));
-                String input = String.format(Locale.ROOT, "%.3f", RR);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", RR);
                 edtValue2.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + resultDb + "，厚度t" + r + "，高h：" + V + "，体积V：" + p);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(p) && !StringUtil.isEmpty(V)) {
@@ -1088,8 +1081,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double RR = Double.parseDouble(R);
                 double rr = pp / (Double.parseDouble(V) * (RR * (2 * Math.PI)));
-                String input = String.format(Locale.ROOT, "%.3f", rr);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", rr);
                 edtValue3.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + R + "，厚度t" + resultDb + "，高h：" + V + "，体积V：" + p);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r) && !StringUtil.isEmpty(p)) {
@@ -1097,8 +1089,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double hh = Double.parseDouble(h);
                 double rr = Double.parseDouble(r);
                 double vv = pp / (Double.parseDouble(R) * (rr * (2 * Math.PI)));
-                String input = String.format(Locale.ROOT, "%.3f", vv);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", vv);
                 edtValue4.setText(resultDb);
                 insert("空心圆柱-体积2  ", " 外半径R：" + h + "，均半径p：" + R + "，厚度t" + r + "，高h：" + resultDb + "，体积V：" + p);
             }
@@ -1114,8 +1105,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Surface area is 2π·height·(outer+inner) + 2π(outer²−inner²). For outer 3, inner
                 // 1 and height 2 this is 16π+16π, shown as 100.531.
                 double v = Double.parseDouble(r) * ((RR + hh) * (2 * Math.PI)) + (hh * hh - RR * RR) * (2 * Math.PI);
-                String input = String.format(Locale.ROOT, "%.3f", v);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", v);
                 edtValue4.setText(resultDb);
                 insert("空心圆柱-表面积  ", "外半径R：" + h + "，内半径r：" + R + "， 高h：" + r + "，表面积S：" + resultDb);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(V)) {
@@ -1125,8 +1115,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // This reverses the surface-area formula to get the height. For S=100.531, outer 3
                 // and inner 1 it gives (32π−16π)/(8π)=2.
                 double hh = (vv - 2 * Math.PI * (RR * RR - rr * rr)) / (2 * Math.PI * (RR + rr));
-                String input = String.format(Locale.ROOT, "%.3f", hh);
-                String resultDb = String.valueOf(input);
+                String resultDb = String.format(Locale.ROOT, "%.3f", hh);
                 edtValue3.setText(resultDb);
                 insert("空心圆柱-表面积  ", "外半径R：" + h + "，内半径r：" + R + "， 高h：" + resultDb + "，表面积S：" + V);
             }
@@ -1136,21 +1125,21 @@ public class VolumeComputeActivity extends BaseActivity {
 
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r)) {
                 // Lateral area is 2πh(R+r). For h=2, R=3, r=1 this is 16π, shown as 50.265.
-                String v = String.valueOf(String.format(Locale.ROOT, "%.3f", (2 * Math.PI) * (Double.parseDouble(h)) * (Double.parseDouble(R) + Double.parseDouble(r))));
+                String v = String.format(Locale.ROOT, "%.3f", (2 * Math.PI) * (Double.parseDouble(h)) * (Double.parseDouble(R) + Double.parseDouble(r)));
                 edtValue4.setText(v);
                 insert("空心圆柱-侧面积  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + r + "，侧面积S1：" + v);
             } else if (!StringUtil.isEmpty(V) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(r)) {
-                String v = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V)) / (2 * Math.PI * (Double.parseDouble(R) + Double.parseDouble(r)))));
+                String v = String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V)) / (2 * Math.PI * (Double.parseDouble(R) + Double.parseDouble(r))));
                 edtValue1.setText(v);
                 insert("空心圆柱-侧面积  ", " 高h：" + v + "，外半径R：" + R + "，内半径r：" + r + "，侧面积S1：" + V);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(V) && !StringUtil.isEmpty(r)) {
                 // R comes from S/(2πh) minus r, so it is negative when r is larger than S/(2πh).
-                String R1 = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(r)));
+                String R1 = String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(r));
                 edtValue2.setText(R1);
                 insert("空心圆柱-侧面积  ", " 高h：" + h + "，外半径R：" + R1 + "，内半径r：" + r + "，侧面积S1：" + V);
             } else if (!StringUtil.isEmpty(h) && !StringUtil.isEmpty(R) && !StringUtil.isEmpty(V)) {
                 // r comes from S/(2πh) minus R, the same relation used to solve for R.
-                String r1 = String.valueOf(String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(R)));
+                String r1 = String.format(Locale.ROOT, "%.3f", (Double.parseDouble(V) / (2 * Math.PI * (Double.parseDouble(h)))) - Double.parseDouble(R));
                 edtValue3.setText(r1);
                 insert("空心圆柱-侧面积  ", " 高h：" + h + "，外半径R：" + R + "，内半径r：" + r1 + "，侧面积S1：" + V);
 
@@ -1340,7 +1329,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 String result = String.format(Locale.ROOT, "%.3f", s1);
                 edtValue1.setText(result);
                 insert("直圆锥-表面积  ", "侧面积S1："
-                        + result + "，半径r：" + value2 + "，表面积S：" + String.valueOf(value3));
+                        + result + "，半径r：" + value2 + "，表面积S：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double sr = Double.parseDouble(value3);
                 double s1 = Double.parseDouble(value1);
@@ -1349,7 +1338,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 String result = String.format(Locale.ROOT, "%.3f", r);
                 edtValue2.setText(result);
                 insert("直圆锥-表面积  ", "侧面积S1："
-                        + value1 + "，半径r：" + result + "，表面积S：" + String.valueOf(value3));
+                        + value1 + "，半径r：" + result + "，表面积S：" + value3);
             }
         } else if (type == 2) {
 
@@ -1372,7 +1361,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue2.setText(result);
                 insert("直圆锥-侧面积1  ", "半径r："
-                        + value1 + "，高h：" + result + "，侧面积S1：" + String.valueOf(value3));
+                        + value1 + "，高h：" + result + "，侧面积S1：" + value3);
             }
         } else if (type == 3) {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
@@ -1398,7 +1387,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 String result = String.format(Locale.ROOT, "%.3f", h1 / h2);
                 edtValue2.setText(result);
                 insert("直圆锥-侧面积2  ", "半径r："
-                        + value1 + "，母线l：" + result + "，侧面积S1：" + String.valueOf(value3));
+                        + value1 + "，母线l：" + result + "，侧面积S1：" + value3);
             }
         } else if (type == 4) {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
@@ -1419,7 +1408,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue1.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
-                        + result + "，高h：" + value2 + "，母线长l：" + String.valueOf(value3));
+                        + result + "，高h：" + value2 + "，母线长l：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double r = Double.parseDouble(value1);
                 double h1 = Double.parseDouble(value3);
@@ -1428,7 +1417,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 String result = String.format(Locale.ROOT, "%.3f", h2);
                 edtValue2.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
-                        + value1 + "，高h：" + result + "，母线长l：" + String.valueOf(value3));
+                        + value1 + "，高h：" + result + "，母线长l：" + value3);
             }
 
         }
@@ -1463,7 +1452,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double v = h * Math.PI * (R * R + r * r + r * R) / 3;
                 // %.3f uses Locale.ROOT, so the value written back keeps the "." that parseDouble
                 // accepts on the next run.
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
+                String computeValue = String.format(Locale.ROOT, "%.3f", v);
                 edtValue4.setText(computeValue);
                 insert("圆台-体积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + value3 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 h
@@ -1473,7 +1462,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Inverse of the volume formula. With V=21.991, r=1 and R=2 it gives h ≈ 3.000.
                 // Zero radii divide by zero.
                 double h = v * 3 / ((R * R + r * r + r * R) * Math.PI);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
+                String computeValue = String.format(Locale.ROOT, "%.3f", h);
                 edtValue3.setText(computeValue);
                 insert("圆台-体积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + computeValue + "，体积V：" + value4);
             }
@@ -1485,7 +1474,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // S = S1 + π(R² + r²), the lateral area plus both end discs. For example, r=1,
                 // R=2, S1=10 gives 25.708.
                 double s = s1 + (r2 * r2 + r1 * r1) * Math.PI;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
+                String computeValue = String.format(Locale.ROOT, "%.3f", s);
                 edtValue4.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，侧面积S1：" + value3 + "，表面积S：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1495,7 +1484,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // If (S − S1)/π is smaller than R², the root is NaN and "NaN" is written into the
                 // field.
                 double r = Math.sqrt((s - s1) / Math.PI - r2 * r2);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + computeValue + "， 半径R：" + value2 + "，侧面积S1：" + value3 + "，表面积S：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 R
@@ -1503,7 +1492,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r1 = Double.parseDouble(value1);
                 double s1 = Double.parseDouble(value3);
                 double R = Math.sqrt((s - s1) / Math.PI - r1 * r1);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", R));
+                String computeValue = String.format(Locale.ROOT, "%.3f", R);
                 edtValue2.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + value1 + "， 半径R：" + computeValue + "，侧面积S1：" + value3 + "，表面积S：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 s1
@@ -1511,7 +1500,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r2 = Double.parseDouble(value2);
                 double r1 = Double.parseDouble(value1);
                 double s1 = s - (r2 * r2 + r1 * r1) * Math.PI;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s1));
+                String computeValue = String.format(Locale.ROOT, "%.3f", s1);
                 edtValue3.setText(computeValue);
                 insert("圆台-表面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，侧面积S1：" + computeValue + "，表面积S：" + value4);
             }
@@ -1524,7 +1513,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double l = Double.parseDouble(value3);
                 // S1 = πl(r + R). For example, r=1, R=2, l=5 gives 15π ≈ 47.124.
                 double s1 = l * Math.PI * (r + R);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s1));
+                String computeValue = String.format(Locale.ROOT, "%.3f", s1);
                 edtValue4.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，母线l：" + value3 + "，侧面积S1：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1534,7 +1523,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double R = Double.parseDouble(value2);
                 double l1 = Double.parseDouble(value3);
                 double r = l / (l1 * Math.PI) - R;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + computeValue + "， 半径R：" + value2 + "，母线l：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 R
@@ -1542,7 +1531,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double l1 = Double.parseDouble(value3);
                 double R = l / (l1 * Math.PI) - r;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", R));
+                String computeValue = String.format(Locale.ROOT, "%.3f", R);
                 edtValue2.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + value1 + "， 半径R：" + computeValue + "，母线l：" + value3 + "，侧面积S1：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 l
@@ -1550,7 +1539,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double R = Double.parseDouble(value2);
                 double r = Double.parseDouble(value1);
                 double l = l1 / ((R + r) * Math.PI);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", l));
+                String computeValue = String.format(Locale.ROOT, "%.3f", l);
                 edtValue3.setText(computeValue);
                 insert("圆台-侧面积  ", "半径r：" + value1 + "， 半径R：" + value2 + "，母线l：" + computeValue + "，侧面积S1：" + value4);
             }
@@ -1562,7 +1551,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double a = R - r;
                 // l = √((R − r)² + h²). For example, r=1, R=4, h=4 gives l=5.
                 double l = Math.sqrt(a * a + h * h);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", l));
+                String computeValue = String.format(Locale.ROOT, "%.3f", l);
                 edtValue4.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + value3 + "，母线l：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1572,7 +1561,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Needs l ≥ h, otherwise the result is NaN. With l=5, h=4, R=4 it gives r=1. The
                 // smaller radius is always taken as R minus the offset.
                 double r = R - Math.sqrt(l * l - h * h);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + computeValue + "， 半径R：" + value2 + "，高h：" + value3 + "，母线l：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 R
@@ -1580,7 +1569,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double h = Double.parseDouble(value3);
                 double R = r + Math.sqrt(l * l - h * h);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", R));
+                String computeValue = String.format(Locale.ROOT, "%.3f", R);
                 edtValue2.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + value1 + "， 半径R：" + computeValue + "，高h：" + value3 + "，母线l：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 h
@@ -1589,7 +1578,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 // Needs l ≥ |R − r|, otherwise the result is NaN.
                 double h = Math.sqrt(l * l - (R - r) * (R - r));
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
+                String computeValue = String.format(Locale.ROOT, "%.3f", h);
                 edtValue3.setText(computeValue);
                 insert("圆台-母线  ", "半径r：" + value1 + "， 半径R：" + value2 + "，高h：" + computeValue + "，母线l：" + value4);
             }
@@ -1614,14 +1603,14 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 // V = 4πr³/3. For example, r=1 gives 4.189.
                 double v = r * (Math.PI * r * r) * 4 / 3;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
+                String computeValue = String.format(Locale.ROOT, "%.3f", v);
                 edtValue2.setText(computeValue);
                 insert("球-体积1  ", "半径r：" + value1 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 r
                 double v = Double.parseDouble(value2);
                 // Cube root of 3V/(4π). A negative V yields a negative radius rather than NaN.
                 double r = Math.cbrt(v * 3 / 4 / Math.PI);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("球-体积1  ", "半径r：" + computeValue + "，体积V：" + value2);
             }
@@ -1632,13 +1621,13 @@ public class VolumeComputeActivity extends BaseActivity {
                 // 0.5236 approximates π/6, so V = πd³/6. For example, d=2 gives 4.189, matching
                 // the radius form.
                 double v = 0.5236 * r * r * r;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
+                String computeValue = String.format(Locale.ROOT, "%.3f", v);
                 edtValue2.setText(computeValue);
                 insert("球-体积2  ", "直径d：" + value1 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 r
                 double v = Double.parseDouble(value2);
                 double r = Math.cbrt(v / 0.5236);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("球-体积2  ", "直径d：" + computeValue + "，体积V：" + value2);
             }
@@ -1647,13 +1636,13 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 // S = 4πr². For example, r=1 gives 12.566.
                 double s = 4 * Math.PI * r * r;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
+                String computeValue = String.format(Locale.ROOT, "%.3f", s);
                 edtValue2.setText(computeValue);
                 insert("球-表面积1  ", "半径r：" + value1 + "，表面积S：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 r
                 double s = Double.parseDouble(value2);
                 double r = Math.sqrt(s / 4 / Math.PI);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("球-表面积1  ", "半径r：" + computeValue + "，表面积S：" + value2);
             }
@@ -1662,13 +1651,13 @@ public class VolumeComputeActivity extends BaseActivity {
                 double d = Double.parseDouble(value1);
                 // S = πd². For example, d=2 gives 12.566.
                 double s = Math.PI * d * d;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
+                String computeValue = String.format(Locale.ROOT, "%.3f", s);
                 edtValue2.setText(computeValue);
                 insert("球-表面积2  ", "直径d：" + value1 + "，表面积S：" + computeValue);
             } else if (!StringUtil.isEmpty(value2)) {//求 d
                 double s = Double.parseDouble(value2);
                 double d = Math.sqrt(s / Math.PI);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", d));
+                String computeValue = String.format(Locale.ROOT, "%.3f", d);
                 edtValue1.setText(computeValue);
                 insert("球-表面积2  ", "直径d：" + computeValue + "，表面积S：" + value2);
             }
@@ -1694,7 +1683,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // 2.0944 approximates 2π/3, so V = (2π/3)r²h. For example, r=3, h=1 gives 18.850.
                 double v = 2.0944 * r * r * h;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", v));
+                String computeValue = String.format(Locale.ROOT, "%.3f", v);
                 edtValue3.setText(computeValue);
                 insert("球扇形-体积  ", "半径r：" + value1 + "，高h：" + value2 + "，体积V：" + computeValue);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {//求 r
@@ -1702,14 +1691,14 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // Dividing by h gives Infinity when h=0, and a negative V/h gives NaN.
                 double r = Math.sqrt(v / (2.0944 * h));
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("球扇形-体积  ", "半径r：" + computeValue + "，高h：" + value2 + "，体积V：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {//求 h
                 double v = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double h = v / (2.0944 * r * r);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
+                String computeValue = String.format(Locale.ROOT, "%.3f", h);
                 edtValue2.setText(computeValue);
                 insert("球扇形-体积  ", "半径r：" + value1 + "，高h：" + computeValue + "，体积V：" + value3);
             }
@@ -1720,7 +1709,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double d = Double.parseDouble(value3);
                 // S = r(π/2)(d + 4h). For example, r=5, h=1, d=6 gives 25π ≈ 78.540.
                 double s = r * (Math.PI / 2) * (d + 4 * h);
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", s));
+                String computeValue = String.format(Locale.ROOT, "%.3f", s);
                 edtValue4.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + value1 + "，高h：" + value2 + "， 直径d：" + value3 + "，表面积s：" + computeValue);
             } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {//求 r
@@ -1728,7 +1717,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 double d = Double.parseDouble(value3);
                 double r = s / ((d + 4 * h) * (Math.PI / 2));
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", r));
+                String computeValue = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + computeValue + "，高h：" + value2 + "， 直径d：" + value3 + "，表面积s：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {//求 h
@@ -1737,7 +1726,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double d = Double.parseDouble(value3);
                 // Inverse of the area formula. With S=78.540, r=5, d=6 it gives h ≈ 1.000.
                 double h = (s / (r * (Math.PI / 2)) - d) / 4;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
+                String computeValue = String.format(Locale.ROOT, "%.3f", h);
                 edtValue2.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + value1 + "，高h：" + computeValue + "， 直径d：" + value3 + "，表面积s：" + value4);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {//求 d
@@ -1745,7 +1734,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 double r = Double.parseDouble(value1);
                 double d = s / (r * (Math.PI / 2)) - 4 * h;
-                String computeValue = String.valueOf(String.format(Locale.ROOT, "%.3f", d));
+                String computeValue = String.format(Locale.ROOT, "%.3f", d);
                 edtValue3.setText(computeValue);
                 insert("球扇形-表面积  ", "半径r：" + value1 + "，高h：" + value2 + "， 直径d：" + computeValue + "，表面积s：" + value4);
             }
@@ -1775,7 +1764,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // %.3f rounds to three decimals using Locale.ROOT, so the decimal separator is "." on
                 // every device. Infinity and NaN print as words. A value written back into a field
                 // is rounded, not exact.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 // The history line always lists all three quantities, with the computed one in its
                 // own slot.
@@ -1789,7 +1778,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // 5.236/π + 1/3 ≈ 2.000. With h = 0 the division yields Infinity or NaN rather
                 // than an exception.
                 double data = V / (Math.PI * h * h) + (h / 3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("球缺-体积  ", "半径r：" + result + "， 球缺高h：" + value2 + "，体积V：" + value3);
             }
@@ -1800,7 +1789,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double h = Double.parseDouble(value2);
                 double data = Math.PI * h * (r * 4 - h);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("球缺-表面积  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，表面积S：" + result);
             }
@@ -1809,7 +1798,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
                 double data = (h + S / (Math.PI * h)) / 4;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("球缺-表面积  ", "半径r：" + result + "， 球缺高h：" + value2 + "，表面积S：" + value3);
             }
@@ -1821,7 +1810,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double h = Double.parseDouble(value2);
                 // S曲 = π(d²/4 + h²), the same area as 2πrh. Example: d=4, h=2 gives 8π ≈ 25.133.
                 double data = Math.PI * (d * d / 4 + h * h);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("球缺-曲面积2  ", "直径d：" + value1 + "， 球缺高h：" + value2 + "，曲面积：" + result);
             }
@@ -1830,7 +1819,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
                 double data = 2 * Math.sqrt(S / Math.PI - h * h);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("球缺-曲面积2  ", "直径d：" + result + "， 球缺高h：" + value2 + "，曲面积：" + value3);
             }
@@ -1839,7 +1828,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double d = Double.parseDouble(value1);
                 double data = Math.sqrt(S / Math.PI - d * d / 4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue2.setText(result);
                 insert("球缺-曲面积2  ", "直径d：" + value1 + "， 球缺高h：" + result + "，曲面积：" + value3);
             }
@@ -1852,7 +1841,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Example: r=2, h=1 gives 2π·2·1 ≈ 12.566. The two inverses below divide by 2πh or
                 // 2πr, so a zero there gives Infinity or NaN.
                 double data = 2 * Math.PI * r * h;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("球缺-曲面积1  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，曲面积：" + result);
             }
@@ -1861,7 +1850,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double h = Double.parseDouble(value2);
                 double data = S / (2 * Math.PI * h);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("球缺-曲面积1  ", "半径r：" + result + "， 球缺高h：" + value2 + "，曲面积：" + value3);
             }
@@ -1870,7 +1859,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = S / (2 * Math.PI * r);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue2.setText(result);
                 insert("球缺-曲面积1  ", "半径r：" + value1 + "， 球缺高h：" + result + "，曲面积：" + value3);
             }
@@ -1884,7 +1873,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // which the format prints as "NaN". Example: r=5, h=2 gives sqrt(4·2·(10−2)) =
                 // sqrt(64) = 8.
                 double data = Math.sqrt(4 * h * (r * 2 - h));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("球缺-直径d  ", "半径r：" + value1 + "， 球缺高h：" + value2 + "，直径d：" + result);
             }
@@ -1895,7 +1884,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // This reverses the formula above. Example: d=8, h=2 gives (2 + 64/8)/2 = 5, which
                 // recovers r=5.
                 double data = (h + d * d / (4 * h)) / 2;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("球缺-直径d  ", "半径r：" + result + "， 球缺高h：" + value2 + "，直径d：" + value3);
             }
@@ -1920,7 +1909,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The same constant multiplies here and divides in both inverses below, so each
                 // inverse is the exact algebraic reverse of this product.
                 double data = R * 19.739208802178716 * r * r;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("圆环体-体积1  ", "半径r：" + value1 + "，半径R：" + value2 + "，体积V：" + result);
             }
@@ -1931,7 +1920,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The square root is needed because r appears squared in the forward formula. A
                 // negative V or R gives NaN, and R = 0 gives Infinity or NaN.
                 double data = Math.sqrt(V / (R * 19.739208802178716));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("圆环体-体积1  ", "半径r：" + result + "，半径R：" + value2 + "，体积V：" + value3);
             }
@@ -1940,7 +1929,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double V = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = V / (19.739208802178716 * r * r);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue2.setText(result);
                 insert("圆环体-体积1  ", "半径r：" + value1 + "，半径R：" + result + "，体积V：" + value3);
             }
@@ -1952,7 +1941,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Both inverses below divide by the same constant, and the 4 moves from divisor to
                 // multiplier.
                 double data = d * (D * 9.8696044 * d) / 4;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("圆环体-体积2  ", "直径D：" + value1 + "，直径d：" + value2 + "，体积V：" + result);
             }
@@ -1961,7 +1950,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double V = Double.parseDouble(value3);
                 double d = Double.parseDouble(value2);
                 double data = V * 4 / (d * (9.8696044 * d));
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("圆环体-体积2  ", "直径D：" + result + "，直径d：" + value2 + "，体积V：" + value3);
             }
@@ -1973,7 +1962,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // format call on the next line, so data itself is never shown.
                 double data = V * 4 / (D * 9.8696044);
                 //开平方
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(data)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(data));
                 edtValue2.setText(result);
                 insert("圆环体-体积2  ", "直径D：" + value1 + "，直径d：" + result + "，体积V：" + value3);
             }
@@ -1983,7 +1972,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double r = Double.parseDouble(value1);
                 double R = Double.parseDouble(value2);
                 double data = R * 4 * Math.PI * Math.PI * r;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("圆环体-表面积1  ", "半径r：" + value1 + "， 半径R：" + value2 + "，表面积S：" + result);
             }
@@ -1992,7 +1981,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double R = Double.parseDouble(value2);
                 double data = S / (R * 39.47841760435743);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("圆环体-表面积1  ", "半径r：" + result + "， 半径R：" + value2 + "，表面积S：" + value3);
             }
@@ -2001,7 +1990,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = S / (r * 39.47841760435743);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue2.setText(result);
                 insert("圆环体-表面积1  ", "半径r：" + value1 + "， 半径R：" + result + "，表面积S：" + value3);
             }
@@ -2013,7 +2002,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The product is symmetric in D and d, so both inverses below divide S by the
                 // known diameter times the same constant.
                 double data = d * (D * 9.8696044);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("圆环体-表面积2  ", "直径D：" + value1 + "，直径d：" + value2 + "，表面积S：" + result);
             }
@@ -2022,7 +2011,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double d = Double.parseDouble(value2);
                 double data = S / (d * 9.8696044);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("圆环体-表面积2  ", "直径D：" + result + "，直径d：" + value2 + "，表面积S：" + value3);
             }
@@ -2031,7 +2020,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double D = Double.parseDouble(value1);
                 double data = S / (D * 9.8696044);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue2.setText(result);
                 insert("圆环体-表面积2  ", "直径D：" + value1 + "，直径d：" + result + "，表面积S：" + value3);
             }
@@ -2043,7 +2032,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The forward formula and both inverses in this branch use the same three-decimal
                 // constant, so they reverse each other consistently.
                 double data = r * (R * 39.478);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue3.setText(result);
                 insert("圆环体-表面积3  ", "半径r：" + value1 + "，半径R：" + value2 + "，表面积S：" + result);
             }
@@ -2052,7 +2041,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double R = Double.parseDouble(value2);
                 double data = S / (R * 39.478);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue1.setText(result);
                 insert("圆环体-表面积3  ", "半径r：" + result + "，半径R：" + value2 + "，表面积S：" + value3);
             }
@@ -2061,7 +2050,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 double S = Double.parseDouble(value3);
                 double r = Double.parseDouble(value1);
                 double data = S / (r * 39.478);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", data));
+                String result = String.format(Locale.ROOT, "%.3f", data);
                 edtValue2.setText(result);
                 insert("圆环体-表面积3  ", "半径r：" + value1 + "，半径R：" + result + "，表面积S：" + value3);
             }
@@ -2091,7 +2080,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // "6.283".
                     double ans = 2 * Math.PI * dValue1 * dValue2 + Math.PI * (dValue3 * dValue3 + dValue4 * dValue4);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue5.setText(String.valueOf(str));
+                    edtValue5.setText(str);
                     // The result is written to its field before insert. The record uses the
                     // formatted text for the computed value and the raw input text for the others.
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + value2 + "，半径r1：" + value3 + "，半径r2：" + value4 + "，表面积S：" + str);
@@ -2105,7 +2094,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // shows that text.
                     double ans = (dValue5 - (Math.PI * (dValue3 * dValue3 + dValue4 * dValue4))) / (2 * Math.PI * dValue2);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue1.setText(String.valueOf(str));
+                    edtValue1.setText(str);
                     insert("球带体-表面积  ", "半径R：" + str + "，高h：" + value2 + "，半径r1：" + value3 + "，半径r2：" + value4 + "，表面积S：" + value5);
                 } else if (!StringUtil.isEmpty(value5) && !StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value4)) {
                     double dValue5 = Double.parseDouble(value5);//表面积
@@ -2114,7 +2103,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue4 = Double.parseDouble(value4);//半径r2
                     double ans = (dValue5 - (Math.PI * (dValue3 * dValue3 + dValue4 * dValue4))) / (2 * Math.PI * dValue1);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue2.setText(String.valueOf(str));
+                    edtValue2.setText(str);
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + str + "，半径r1：" + value3 + "，半径r2：" + value4 + "，表面积S：" + value5);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value5) && !StringUtil.isEmpty(value4)) {
                     double dValue5 = Double.parseDouble(value5);//表面积
@@ -2126,7 +2115,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // "NaN".
                     double ans = Math.sqrt(((dValue5 - dValue2 * (2 * Math.PI * dValue1)) / Math.PI) - dValue4 * dValue4);//半径r1
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue3.setText(String.valueOf(str));
+                    edtValue3.setText(str);
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + value2 + "，半径r1：" + str + "，半径r2：" + value4 + "，表面积S：" + value5);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value5)) {
                     double dValue5 = Double.parseDouble(value5);//表面积
@@ -2135,7 +2124,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue3 = Double.parseDouble(value3);//半径r1
                     double ans = Math.sqrt(((dValue5 - dValue2 * (2 * Math.PI * dValue1)) / Math.PI) - dValue3 * dValue3);//半径r2
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue4.setText(String.valueOf(str));
+                    edtValue4.setText(str);
                     insert("球带体-表面积  ", "半径R：" + value1 + "，高h：" + value2 + "，半径r1：" + value3 + "，半径r2：" + str + "，表面积S：" + value5);
 
                 }
@@ -2154,21 +2143,21 @@ public class VolumeComputeActivity extends BaseActivity {
                     // S1 = 2πRh. For R=1, h=0.5 it gives π, shown as "3.142".
                     double ans = 2 * Math.PI * dValue1 * dValue2;
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue3.setText(String.valueOf(str));
+                    edtValue3.setText(str);
                     insert("球带体-侧面积  ", "半径R：" + value1 + "，高h：" + value2 + "，侧面积S1：" + str);
                 } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                     double dValue3 = Double.parseDouble(value3);
                     double dValue2 = Double.parseDouble(value2);
                     double ans = dValue3 / (2 * dValue2 * Math.PI);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue1.setText(String.valueOf(str));
+                    edtValue1.setText(str);
                     insert("球带体-侧面积  ", "半径R：" + str + "，高h：" + value2 + "，侧面积S1：" + value3);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                     double dValue3 = Double.parseDouble(value3);
                     double dValue1 = Double.parseDouble(value1);
                     double ans = dValue3 / (2 * dValue1 * Math.PI);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue2.setText(String.valueOf(str));
+                    edtValue2.setText(str);
                     insert("球带体-侧面积  ", "半径R：" + value1 + "，高h：" + str + "，侧面积S1：" + value3);
                 }
                 break;
@@ -2193,7 +2182,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // "25.133".
                     double ans = (dValue1 * Math.PI * (2 * dValue2 * dValue2 + dValue2 * dValue3 + dValue3 * 3 * dValue3 / 4)) / 15;
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue4.setText(String.valueOf(str));
+                    edtValue4.setText(str);
                     insert("抛物线桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + str);
                 } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2203,7 +2192,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // and d both 0 make the divisor 0.
                     double ans = (dValue4 * 15) / (Math.PI * (2 * dValue2 * dValue2 + dValue2 * dValue3 + dValue3 * 3 * dValue3 / 4));
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue1.setText(String.valueOf(str));
+                    edtValue1.setText(str);
                     insert("抛物线桶形-体积  ", "桶高l：" + str + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + value4);
                 }
                 break;
@@ -2216,7 +2205,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // V = πl(2D² + d²)/12. For l=12, D=1, d=0 this is 2π, shown as "6.283".
                     double ans = (dValue1 * Math.PI * (dValue2 * (2 * dValue2) + dValue3 * dValue3)) / 12;
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue4.setText(String.valueOf(str));
+                    edtValue4.setText(str);
                     insert("圆形桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + str);
                 } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2224,7 +2213,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue3 = Double.parseDouble(value3);//底直径d
                     double ans = (dValue4 * 12) / (Math.PI * (dValue2 * (2 * dValue2) + dValue3 * dValue3));
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue1.setText(String.valueOf(str));
+                    edtValue1.setText(str);
                     insert("圆形桶形-体积  ", "桶高l：" + str + "， 直径D：" + value2 + "， 底直径d：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2234,7 +2223,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // root. A negative remainder gives NaN.
                     double ans = Math.sqrt(((dValue4 * 12) / (dValue1 * Math.PI) - dValue3 * dValue3) / 2);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue2.setText(String.valueOf(str));
+                    edtValue2.setText(str);
                     insert("圆形桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + str + "， 底直径d：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2244,7 +2233,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // NaN when it exceeds 12V/(πl).
                     double ans = Math.sqrt((dValue4 * 12) / (dValue1 * Math.PI) - dValue2 * (2 * dValue2));
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue3.setText(String.valueOf(str));
+                    edtValue3.setText(str);
                     insert("圆形桶形-体积  ", "桶高l：" + value1 + "， 直径D：" + value2 + "， 底直径d：" + str + "，体积V：" + value4);
                 }
                 break;
@@ -2265,7 +2254,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // V = 4πabc/3. For a=b=c=1 it gives "4.189".
                     double ans = (dValue3 * (4 * Math.PI * dValue1 * dValue2)) / 3;
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue4.setText(String.valueOf(str));
+                    edtValue4.setText(str);
                     insert("椭圆体-体积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "， 半轴c：" + value3 + "，体积V：" + str);
                 } else if (!StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2275,7 +2264,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // divided by 4π times the other two.
                     double ans = (3 * dValue4) / (dValue3 * (4 * dValue2) * Math.PI);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue1.setText(String.valueOf(str));
+                    edtValue1.setText(str);
                     insert("椭圆体-体积  ", "半轴a：" + str + "， 半轴b：" + value2 + "， 半轴c：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value4) && !StringUtil.isEmpty(value3)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2283,7 +2272,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue3 = Double.parseDouble(value3);//半轴c
                     double ans = (3 * dValue4) / (dValue3 * (4 * dValue1) * Math.PI);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue2.setText(String.valueOf(str));
+                    edtValue2.setText(str);
                     insert("椭圆体-体积  ", "半轴a：" + value1 + "， 半轴b：" + str + "， 半轴c：" + value3 + "，体积V：" + value4);
                 } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value4)) {
                     double dValue4 = Double.parseDouble(value4);//体积
@@ -2291,7 +2280,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     double dValue2 = Double.parseDouble(value2);//半轴b
                     double ans = (3 * dValue4) / (dValue1 * (4 * dValue2) * Math.PI);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue3.setText(String.valueOf(str));
+                    edtValue3.setText(str);
                     insert("椭圆体-体积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "， 半轴c：" + str + "，体积V：" + value4);
                 }
                 break;
@@ -2307,7 +2296,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // s = 2√2·π·b·√(a² + b²). For a=b=1 that is 4π, the sphere's, shown as "12.566".
                     double ans = Math.sqrt(2) * 2 * Math.PI * dValue2 * Math.sqrt(dValue1 * dValue1 + dValue2 * dValue2);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue3.setText(String.valueOf(str));
+                    edtValue3.setText(str);
                     insert("椭圆体-面积  ", "半轴a：" + value1 + "， 半轴b：" + value2 + "，面积s：" + str);
                 } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
                     double dValue2 = Double.parseDouble(value2);//半轴b
@@ -2316,7 +2305,7 @@ public class VolumeComputeActivity extends BaseActivity {
                     // a = √(root² − b²). A root smaller than b gives NaN.
                     double ans = Math.sqrt(root * root - dValue2 * dValue2);
                     String str = String.format(Locale.ROOT, "%.3f", ans);
-                    edtValue1.setText(String.valueOf(str));
+                    edtValue1.setText(str);
                     insert("椭圆体-面积  ", "半轴a：" + str + "， 半轴b：" + value2 + "，面积s：" + value3);
                 }
                 break;
@@ -2353,7 +2342,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 V=h*V/6;
                 // The record stores the inputs exactly as typed and the computed value rounded to
                 // three decimals.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", V));
+                String result = String.format(Locale.ROOT, "%.3f", V);
                 edtValue6.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + result);
             } else if (!StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)
@@ -2367,7 +2356,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // Double division does not throw. A zero denominator yields Infinity or NaN, and
                 // that text is written into the field and saved.
                 h= 6*V/((2*a+b)*c1+(a+2*b)*c2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", h));
+                String result = String.format(Locale.ROOT, "%.3f", h);
                 edtValue1.setText(result);
                 insert("梯形体-体积  ","高h：" + result + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value6) && !StringUtil.isEmpty(value3)
@@ -2381,7 +2370,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 // The volume formula is linear in a: a·(2c1+c2) = 6V/h − b·c1 − 2b·c2. With h=0
                 // the result is infinite or NaN.
                 a =(6*V/h-b*c1-2*b*c2)/(c2+2*c1);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", a));
+                String result = String.format(Locale.ROOT, "%.3f", a);
                 edtValue2.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + result + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value6)
@@ -2394,7 +2383,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 c2 =Double.parseDouble(value5);
                 // The volume formula is linear in b: b·(c1+2c2) = 6V/h − 2a·c1 − a·c2.
                 b =(6*V/h-a*c2-2*a*c1)/(c1+2*c2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", b));
+                String result = String.format(Locale.ROOT, "%.3f", b);
                 edtValue3.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + result + "，上底 边长b：" + value4 + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)
@@ -2407,7 +2396,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 c2 =Double.parseDouble(value5);
                 // The volume formula is linear in c1: c1·(2a+b) = 6V/h − (a+2b)·c2.
                 c1 =(6*V/h-2*b*c2-c2*a)/(b+2*a);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", c1));
+                String result = String.format(Locale.ROOT, "%.3f", c1);
                 edtValue4.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + result + "，下底 边长b1：" + value5 + "，体积V：" + value6);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2) && !StringUtil.isEmpty(value3)
@@ -2420,7 +2409,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 c1 =Double.parseDouble(value4);
                 // The volume formula is linear in c2: c2·(a+2b) = 6V/h − (2a+b)·c1.
                 c2 =(6*V/h-2*a*c1-c1*b)/(a+2*b);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", c2));
+                String result = String.format(Locale.ROOT, "%.3f", c2);
                 edtValue5.setText(result);
                 insert("梯形体-体积  ","高h：" + value1 + "，下底 边长a：" + value2 + "，上底 边长a1：" + value3 + "，上底 边长b：" + value4 + "，下底 边长b1：" + result + "，体积V：" + value6);
 
@@ -2447,7 +2436,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 L1 = Double.parseDouble(l1);
                 // For example, R=3, L=4, L1=4 gives 2R/3=2 and 9π·6 = 54π ≈ 169.646.
                 V = Math.PI * R * R * (L + L1 - 2 * R / 3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", V));
+                String result = String.format(Locale.ROOT, "%.3f", V);
                 edtValue4.setText(result);
                 insert("交叉圆柱体-体积  ", "半径r：" + r + "， 柱长l：" + l + "， 柱长l1：" + l1 + "，体积V：" + result);
 
@@ -2459,7 +2448,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 L1 = Double.parseDouble(l1);
                 // This rearranges V = πR²(L+L1−2R/3) for L. R=0 gives a zero divisor.
                 L = V / (Math.PI * R * R) - L1 + 2 * R / 3;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", L));
+                String result = String.format(Locale.ROOT, "%.3f", L);
                 edtValue2.setText(result);
                 insert("交叉圆柱体-体积  ", "半径r：" + r + "，" + " 柱长l：" + result + "， 柱长l1：" + l1 + "，体积V：" + v);
 
@@ -2471,7 +2460,7 @@ public class VolumeComputeActivity extends BaseActivity {
                 L = Double.parseDouble(l);
                 // This has the same rearrangement as for l, with L and L1 swapped.
                 L1 = V / (Math.PI * R * R) - L + 2 * R / 3;
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", L1));
+                String result = String.format(Locale.ROOT, "%.3f", L1);
                 edtValue3.setText(result);
                 insert("交叉圆柱体-体积  ", "半径r：" + r + "，" + " 柱长l：" + l + "， 柱长l1：" + result + "，体积V：" + v);
 
