@@ -374,14 +374,14 @@ public class AreaComputeActivity extends BaseActivity {
                 // "%.3f" rounds to three decimals and uses Locale.ROOT's decimal separator ".".
                 // A NaN or Infinity from sqrt of a negative number, asin out of range or division
                 // by zero is printed as "NaN" or "Infinity", then written and stored like any
-                // other result. String.valueOf returns the formatted string unchanged.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v1));
+                // other result.
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v1);
                 edtValue2.setText(result);
                 insert("正方形-面积  ", "边长a：" + s1 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s2)) {
                 double v2 = Double.parseDouble(s2);
                 // F=2 gives a "1.414". A negative F gives NaN from sqrt.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v2)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v2));
                 edtValue1.setText(result);
                 insert("正方形-面积  ", "边长a：" + result + "，面积F：" + s2);
             }
@@ -390,12 +390,12 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 // Uses the fixed factor 1.414: a=10 gives d "14.140", and d=14.14 gives a back as
                 // "10.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * 1.414));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * 1.414);
                 edtValue2.setText(result);
                 insert("正方形-对角线  ", "边长a：" + s1 + "，对角线d：" + result);
             } else if (!StringUtil.isEmpty(s2)) {
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v2 / 1.414));
+                String result = String.format(Locale.ROOT, "%.3f", v2 / 1.414);
                 edtValue1.setText(result);
                 insert("正方形-对角线  ", "边长a：" + result + "，对角线d：" + s2);
             }
@@ -415,20 +415,20 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // a=3, b=4 gives F "12.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2);
                 edtValue3.setText(result);
                 insert("长方形-面积  ", "边长a：" + s1 + "，边长b：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // A zero b gives Infinity, or NaN when F is also zero.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / v2));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / v2);
                 edtValue1.setText(result);
                 insert("长方形-面积  ", "边长a：" + result + "，边长b：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / v1));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / v1);
                 edtValue2.setText(result);
                 insert("长方形-面积  ", "边长a：" + s1 + "，边长b：" + result + "，面积F：" + s3);
             }
@@ -437,7 +437,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // a=3, b=4 gives d "5.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 + v2 * v2)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 + v2 * v2));
                 edtValue3.setText(result);
                 insert("长方形-对角线  ", "边长a：" + s1 + "，边长b：" + s2 + "，对角线d：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {
@@ -445,13 +445,13 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 // d=5, b=4 gives a "3.000". A d shorter than b makes the root argument negative
                 // and the result NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * v3 - v2 * v2)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * v3 - v2 * v2));
                 edtValue1.setText(result);
                 insert("长方形-对角线  ", "边长a：" + result + "，边长b：" + s2 + "，对角线d：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {
                 double v3 = Double.parseDouble(s3);
                 double v1 = Double.parseDouble(s1);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * v3 - v1 * v1)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * v3 - v1 * v1));
                 edtValue2.setText(result);
                 insert("长方形-对角线  ", "边长a：" + s1 + "，边长b：" + result + "，对角线d：" + s3);
             }
@@ -472,20 +472,20 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // b=6, h=4 gives F "12.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 / 2);
                 edtValue3.setText(result);
                 insert("三角形-面积1  ", "边长b：" + s1 + "，高h：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//2*面积/高h
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // F=12, h=4 gives b "6.000". A zero h gives Infinity.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", 2 * v3 / v2));
+                String result = String.format(Locale.ROOT, "%.3f", 2 * v3 / v2);
                 edtValue1.setText(result);
                 insert("三角形-面积1  ", "边长b：" + result + "，高h：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//2*面积/边长b
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", 2 * v3 / v1));
+                String result = String.format(Locale.ROOT, "%.3f", 2 * v3 / v1);
                 edtValue2.setText(result);
                 insert("三角形-面积1  ", "边长b：" + s1 + "，高h：" + result + "，面积F：" + s3);
             }
@@ -501,7 +501,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v3 = Double.parseDouble(s3);
                 // C is in degrees and is converted with π/180. a=3, b=4, C=30 gives 3*4*0.5/2 =
                 // "3.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180) / 2);
                 edtValue4.setText(result);
                 insert("三角形-面积2  ", "边长a：" + s1 + "，边长b：" + s2 + "，角度C：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//2*面积/(边长b*sin(角C数值 * π / 180))
@@ -510,14 +510,14 @@ public class AreaComputeActivity extends BaseActivity {
                 double v4 = Double.parseDouble(s4);
                 // C of 0 or 180 makes the sine zero or nearly so, giving Infinity or a very large
                 // side.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", ((v4 * 2) / (v2 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", ((v4 * 2) / (v2 * Math.sin(v3 * Math.PI / 180))));
                 edtValue1.setText(result);
                 insert("三角形-面积2  ", "边长a：" + result + "，边长b：" + s2 + "，角度C：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//2*面积/(边长a*sin(角C数值 * π / 180))
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", ((v4 * 2) / (v1 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", ((v4 * 2) / (v1 * Math.sin(v3 * Math.PI / 180))));
                 edtValue2.setText(result);
                 insert("三角形-面积2  ", "边长a：" + s1 + "，边长b：" + result + "，角度C：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//arcsin(2*面积/(边长a*边长b)) * 57.29577951308232
@@ -527,7 +527,7 @@ public class AreaComputeActivity extends BaseActivity {
                 // 57.29577951308232 converts the asin result from radians to degrees. asin only
                 // returns -90 to 90, so the angle found is never above 90: C=150 and C=30 have the
                 // same sine and both give 30.000. If 2F exceeds a*b, asin gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.asin(((v4 * 2) / (v1 * v2))) * 57.29577951308232));
+                String result = String.format(Locale.ROOT, "%.3f", Math.asin(((v4 * 2) / (v1 * v2))) * 57.29577951308232);
                 edtValue3.setText(result);
                 insert("三角形-面积2  ", "边长a：" + s1 + "，边长b：" + s2 + "，角度C：" + result + "，面积F：" + s4);
             }
@@ -543,7 +543,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v3 = Double.parseDouble(s3);
                 // a=3, b=4, c=5 gives l "6.000". Any three numbers are summed; the sides are not
                 // checked against each other.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 + v2 + v3) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 + v2 + v3) / 2);
                 edtValue4.setText(result);
                 insert("三角形-半周长  ", "边长a：" + s1 + "，边长b：" + s2 + "，边长c：" + s3 + "，半周长l：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//2*半周长-边长b-边长c
@@ -552,21 +552,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v4 = Double.parseDouble(s4);
                 // l=6, b=4, c=5 gives a = 12-4-5 = "3.000". A zero or negative result is written
                 // as it stands.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2) - v2 - v3));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2) - v2 - v3);
                 edtValue1.setText(result);
                 insert("三角形-半周长  ", "边长a：" + result + "，边长b：" + s2 + "，边长c：" + s3 + "，半周长l：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//2*半周长-边长a-边长c
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2) - v1 - v3));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2) - v1 - v3);
                 edtValue2.setText(result);
                 insert("三角形-半周长  ", "边长a：" + s1 + "，边长b：" + result + "，边长c：" + s3 + "，半周长l：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//2*半周长-边长a-边长b
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2) - v1 - v2));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2) - v1 - v2);
                 edtValue3.setText(result);
                 insert("三角形-半周长  ", "边长a：" + s1 + "，边长b：" + s2 + "，边长c：" + result + "，半周长l：" + s4);
             }
@@ -586,19 +586,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // b=5, h=2 gives F "10.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2);
                 edtValue3.setText(result);
                 insert("平行四边形-面积1  ", "边长b：" + s1 + "，高h：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / v2));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / v2);
                 edtValue1.setText(result);
                 insert("平行四边形-面积1  ", "边长b：" + result + "，高h：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / v1));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / v1);
                 edtValue2.setText(result);
                 insert("平行四边形-面积1  ", "边长b：" + s1 + "，高h：" + result + "，面积F：" + s3);
             }
@@ -613,21 +613,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // a=5, b=4, α=30 gives F "10.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180)));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180));
                 edtValue4.setText(result);
                 insert("平行四边形-面积2  ", "边长a：" + s1 + "，边长b：" + s2 + "，角度α：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//面积2 / (边长b * Math.sin(角度α * π / 180))
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 / (v2 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 / (v2 * Math.sin(v3 * Math.PI / 180))));
                 edtValue1.setText(result);
                 insert("平行四边形-面积2  ", "边长a：" + result + "，边长b：" + s2 + "，角度α：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//面积2 / (边长a * Math.sin(角度α * π / 180))
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 / (v1 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 / (v1 * Math.sin(v3 * Math.PI / 180))));
                 edtValue2.setText(result);
                 insert("平行四边形-面积2  ", "边长a：" + s1 + "，边长b：" + result + "，角度α：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//arcsin(面积2 / (边长a * 边长b)) * 57.29577951308232
@@ -636,7 +636,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v4 = Double.parseDouble(s4);
                 // F larger than a*b gives NaN from asin. Otherwise the angle found lies between
                 // -90 and 90.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.asin((v4 / (v1 * v2))) * 57.29577951308232));
+                String result = String.format(Locale.ROOT, "%.3f", Math.asin((v4 / (v1 * v2))) * 57.29577951308232);
                 edtValue3.setText(result);
                 insert("平行四边形-面积2  ", "边长a：" + s1 + "，边长b：" + s2 + "，角度α：" + result + "，面积F：" + s4);
             }
@@ -651,21 +651,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // The diagonals AC and BD at angle β, halved: AC=6, BD=8, β=90 gives "24.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180) / 2);
                 edtValue4.setText(result);
                 insert("平行四边形-面积3  ", "边长AC：" + s1 + "，边长BD：" + s2 + "，角度β：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//2 * 面积F/ (边长BD * sin(角度β × π/180))
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v2 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v2 * Math.sin(v3 * Math.PI / 180))));
                 edtValue1.setText(result);
                 insert("平行四边形-面积3  ", "边长AC：" + result + "，边长BD：" + s2 + "，角度β：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//2 * 面积F/ (边长AC * sin(角度β × π/180))
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v1 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v1 * Math.sin(v3 * Math.PI / 180))));
                 edtValue2.setText(result);
                 insert("平行四边形-面积3  ", "边长AC：" + s1 + "，边长BD：" + result + "，角度β：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//arcsin(2 * 面积F/(边长AC * 边长BD)) * 57.29577951308232
@@ -674,7 +674,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v4 = Double.parseDouble(s4);
                 // As in mode 1, asin keeps the angle within -90 to 90, and 2F above AC*BD gives
                 // NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.asin((v4 * 2 / (v1 * v2))) * 57.29577951308232));
+                String result = String.format(Locale.ROOT, "%.3f", Math.asin((v4 * 2 / (v1 * v2))) * 57.29577951308232);
                 edtValue3.setText(result);
                 insert("平行四边形-面积3  ", "边长AC：" + s1 + "，边长BD：" + s2 + "，角度β：" + result + "，面积F：" + s4);
             }
@@ -695,14 +695,14 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // d2=10, h1=3, h2=5 gives F = 5*8 = "40.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 / 2) * (v2 + v3)));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 / 2) * (v2 + v3));
                 edtValue4.setText(result);
                 insert("任意四边形-面积1  ", "对角线d2：" + s1 + "，高h1：" + s2 + "，高h2：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//面积 * 2 / (高h1 + 高h2)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 2 / (v2 + v3)));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 2 / (v2 + v3));
                 edtValue1.setText(result);
                 insert("任意四边形-面积1  ", "对角线d2：" + result + "，高h1：" + s2 + "，高h2：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//面积 * 2 / 对角线d2 - 高h2
@@ -711,14 +711,14 @@ public class AreaComputeActivity extends BaseActivity {
                 double v4 = Double.parseDouble(s4);
                 // F=40, d2=10, h2=5 gives h1 = 8-5 = "3.000". A negative result is written as it
                 // stands.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 2 / v1 - v3));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 2 / v1 - v3);
                 edtValue2.setText(result);
                 insert("任意四边形-面积1  ", "对角线d2：" + s1 + "，高h1：" + result + "，高h2：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//面积 * 2 / 对角线d2 - 高h1
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 2 / v1 - v2));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 2 / v1 - v2);
                 edtValue3.setText(result);
                 insert("任意四边形-面积1  ", "对角线d2：" + s1 + "，高h1：" + s2 + "，高h2：" + result + "，面积F：" + s4);
             }
@@ -729,21 +729,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // d1=6, d2=8, α=30 gives F "12.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 * Math.sin(v3 * Math.PI / 180) / 2);
                 edtValue4.setText(result);
                 insert("任意四边形-面积2  ", "对角线d1：" + s1 + "，对角线d2：" + s2 + "，角度α：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//2 * 面积F/ (边长d2 * sin(角度α × π/180))
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v2 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v2 * Math.sin(v3 * Math.PI / 180))));
                 edtValue1.setText(result);
                 insert("任意四边形-面积2  ", "对角线d1：" + result + "，对角线d2：" + s2 + "，角度α：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//2 * 面积F/ (边长d1 * sin(角度α × π/180))
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v1 * Math.sin(v3 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2 / (v1 * Math.sin(v3 * Math.PI / 180))));
                 edtValue2.setText(result);
                 insert("任意四边形-面积2  ", "对角线d1：" + s1 + "，对角线d2：" + result + "，角度α：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//arcsin(2 * 面积F/ (边长d1 * 边长d2)) * 57.29577951308232
@@ -751,7 +751,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v4 = Double.parseDouble(s4);
                 // The angle found is never above 90. 2F above d1*d2 gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.asin((v4 * 2 / (v1 * v2))) * 57.29577951308232));
+                String result = String.format(Locale.ROOT, "%.3f", Math.asin((v4 * 2 / (v1 * v2))) * 57.29577951308232);
                 edtValue3.setText(result);
                 insert("任意四边形-面积2  ", "对角线d1：" + s1 + "，对角线d2：" + s2 + "，角度α：" + result + "，面积F：" + s4);
             }
@@ -772,7 +772,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // F = n*R²*sin(2α)/2 with α in degrees. n=6, R=2, α=30 gives 12*0.866 = "10.392".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 * v2 / 2 * Math.sin(v3 * 2 * Math.PI / 180)));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 * v2 / 2 * Math.sin(v3 * 2 * Math.PI / 180));
                 edtValue4.setText(result);
                 insert("正多边形-面积1  ", "边数n：" + s1 + "，外径R：" + s2 + "，角度α：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//2 * 面积F / (R*R *sin(α*2Π/180))
@@ -781,7 +781,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v3 = Double.parseDouble(s3);
                 // n is solved as a real number and written with three decimals, not rounded to a
                 // whole count.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v4 * 2) / (v2 * v2 * Math.sin(v3 * 2 * Math.PI / 180))));
+                String result = String.format(Locale.ROOT, "%.3f", (v4 * 2) / (v2 * v2 * Math.sin(v3 * 2 * Math.PI / 180)));
                 edtValue1.setText(result);
                 insert("正多边形-面积1  ", "边数n：" + result + "，外径R：" + s2 + "，角度α：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//Math.sqrt(2 * 面积F / (n * Math.sin(α*2Π/180)))
@@ -789,7 +789,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 // A non-positive value under the root gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(2 * v4 / (v1 * Math.sin(v3 * 2 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(2 * v4 / (v1 * Math.sin(v3 * 2 * Math.PI / 180))));
                 edtValue2.setText(result);
                 insert("正多边形-面积1  ", "边数n：" + s1 + "，外径R：" + result + "，角度α：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//arcsin(2 * 面积F / (R * n * R)) 换算为角度后 / 2
@@ -798,7 +798,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 // asin, then conversion to degrees, then halving, so the angle found is at most
                 // 45. F=10.392, n=6, R=2 gives asin(0.866) = 60, written as "30.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.asin(v4 * 2 / (v2 * (v1 * v2))) * 57.29577951308232 / 2));
+                String result = String.format(Locale.ROOT, "%.3f", Math.asin(v4 * 2 / (v2 * (v1 * v2))) * 57.29577951308232 / 2);
                 edtValue3.setText(result);
                 insert("正多边形-面积1  ", "边数n：" + s1 + "，外径R：" + s2 + "，角度α：" + result + "，面积F：" + s4);
             }
@@ -812,19 +812,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // P=12, r=1.732 gives "10.392", the same hexagon as the mode 0 example.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 / 2);
                 edtValue3.setText(result);
                 insert("正多边形-面积2  ", "周长p：" + s1 + "，内半径r：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2) ) {//2 * 面积 / 内半径r
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 * 2 / v2)));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 * 2 / v2));
                 edtValue1.setText(result);
                 insert("正多边形-面积2  ", "周长p：" + result + "，内半径r：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//2 * 面积 / 周长p
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 * 2 / v1)));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 * 2 / v1));
                 edtValue2.setText(result);
                 insert("正多边形-面积2  ", "周长p：" + s1 + "，内半径r：" + result + "，面积F：" + s3);
             }
@@ -844,21 +844,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // a=2, α=30 gives F "2.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v1 * Math.sin(v2 * Math.PI / 180)));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v1 * Math.sin(v2 * Math.PI / 180));
                 edtValue3.setText(result);
                 insert("菱形-面积1  ", "边长a：" + s1 + "，角度α：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//Math.sqrt(面积F / sin(角度α × π / 180))
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // An α whose sine is negative makes the root argument negative and the result NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 / Math.sin(v2 * Math.PI / 180))));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 / Math.sin(v2 * Math.PI / 180)));
                 edtValue1.setText(result);
                 insert("菱形-面积1  ", "边长a：" + result + "，角度α：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//arcsin(面积F / (边长a * 边长a))*57.29577951308232
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 // asin of F/a² keeps the angle within -90 to 90. F above a² gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.asin(v3 / (v1 * v1)) * 57.29577951308232));
+                String result = String.format(Locale.ROOT, "%.3f", Math.asin(v3 / (v1 * v1)) * 57.29577951308232);
                 edtValue2.setText(result);
                 insert("菱形-面积1  ", "边长a：" + s1 + "，角度α：" + result + "，面积F：" + s3);
             }
@@ -868,19 +868,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // d1=6, d2=8 gives F "24.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 / 2);
                 edtValue3.setText(result);
                 insert("菱形-面积2  ", "对角线d1：" + s1 + "，对角线d2：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//面积F * 2 / 对角线d2
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 * 2 / v2));
+                String result = String.format(Locale.ROOT, "%.3f", v3 * 2 / v2);
                 edtValue1.setText(result);
                 insert("菱形-面积2  ", "对角线d1：" + result + "，对角线d2：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//面积F * 2 / 对角线d1
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 * 2 / v1));
+                String result = String.format(Locale.ROOT, "%.3f", v3 * 2 / v1);
                 edtValue2.setText(result);
                 insert("菱形-面积2  ", "对角线d1：" + s1 + "，对角线d2：" + result + "，面积F：" + s3);
             }
@@ -901,7 +901,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // a=2, b=4, h=3 gives F "9.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 * (v1 + v2) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v3 * (v1 + v2) / 2);
                 edtValue4.setText(result);
                 insert("梯形-面积  ", "上底a：" + s1 + "，下底b：" + s2 + "，高h：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//2 * 面积F / 高h - 边长b
@@ -910,14 +910,14 @@ public class AreaComputeActivity extends BaseActivity {
                 double v4 = Double.parseDouble(s4);
                 // F=9, h=3, b=4 gives a = 6-4 = "2.000". A negative result is written as it
                 // stands.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 2 / v3 - v2));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 2 / v3 - v2);
                 edtValue1.setText(result);
                 insert("梯形-面积  ", "上底a：" + result + "，下底b：" + s2 + "，高h：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//2 * 面积F / 高h - 边长a
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 double v4 = Double.parseDouble(s4);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 2 / v3 - v1));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 2 / v3 - v1);
                 edtValue2.setText(result);
                 insert("梯形-面积  ", "上底a：" + s1 + "，下底b：" + result + "，高h：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//2 * 面积F / (边长a + 边长b)
@@ -925,7 +925,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v4 = Double.parseDouble(s4);
                 // a+b equal to zero gives Infinity.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 2 / (v1 + v2)));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 2 / (v1 + v2));
                 edtValue3.setText(result);
                 insert("梯形-面积  ", "上底a：" + s1 + "，下底b：" + s2 + "，高h：" + result + "，面积F：" + s4);
             }
@@ -944,12 +944,12 @@ public class AreaComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(s1)) {//半径r * 半径r * Π
                 double v1 = Double.parseDouble(s1);
                 // r=1 gives F "3.142".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v1 * Math.PI));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v1 * Math.PI);
                 edtValue2.setText(result);
                 insert("圆形-面积1  ", "半径r：" + s1 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s2)) {//Math.sqrt(面积F / Π)
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v2 / Math.PI)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v2 / Math.PI));
                 edtValue1.setText(result);
                 insert("圆形-面积1  ", "半径r：" + result + "，面积F：" + s2);
             }
@@ -958,12 +958,12 @@ public class AreaComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(s1)) {//直径d * 直径d * Π / 4
                 double v1 = Double.parseDouble(s1);
                 // d=2 gives F "3.142", the same circle as mode 0.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v1 * Math.PI / 4));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v1 * Math.PI / 4);
                 edtValue2.setText(result);
                 insert("圆形-面积2  ", "直径d：" + s1 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s2)) {//Math.sqrt(面积F * 4 / Π)
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v2 * 4 / Math.PI)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v2 * 4 / Math.PI));
                 edtValue1.setText(result);
                 insert("圆形-面积2  ", "直径d：" + result + "，面积F：" + s2);
             }
@@ -972,12 +972,12 @@ public class AreaComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(s1)) {//周长p * 周长p * 0.07958
                 double v1 = Double.parseDouble(s1);
                 // p=6.2832 gives F "3.142", again the same circle as r=1.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v1 * 0.07958));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v1 * 0.07958);
                 edtValue2.setText(result);
                 insert("圆形-面积3  ", "周长p：" + s1 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s2)) {//Math.sqrt(面积F / 0.07958)
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v2 / 0.07958)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v2 / 0.07958));
                 edtValue1.setText(result);
                 insert("圆形-面积3  ", "周长p：" + result + "，面积F：" + s2);
             }
@@ -996,20 +996,20 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // a=4, b=2 gives F "6.283".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v2 * (v1 * 0.7853981633974483)));
+                String result = String.format(Locale.ROOT, "%.3f", v2 * (v1 * 0.7853981633974483));
                 edtValue3.setText(result);
                 insert("椭圆形-面积  ", "轴长a：" + s1 + "，轴长b：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//面积F / (轴长b * 0.7853981633974483)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // A zero b gives Infinity.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / (v2 * 0.7853981633974483)));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / (v2 * 0.7853981633974483));
                 edtValue1.setText(result);
                 insert("椭圆形-面积  ", "轴长a：" + result + "，轴长b：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//面积F / (轴长a * 0.7853981633974483)
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / (v1 * 0.7853981633974483)));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / (v1 * 0.7853981633974483));
                 edtValue2.setText(result);
                 insert("椭圆形-面积  ", "轴长a：" + s1 + "，轴长b：" + result + "，面积F：" + s3);
             }
@@ -1029,19 +1029,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // r=2, s=3 gives F "3.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v2 / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v2 / 2);
                 edtValue3.setText(result);
                 insert("扇形-面积1  ", "半径r：" + s1 + "，弧长s：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//面积F * 2 / 弧长s
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 * 2 / v2));
+                String result = String.format(Locale.ROOT, "%.3f", v3 * 2 / v2);
                 edtValue1.setText(result);
                 insert("扇形-面积1  ", "半径r：" + result + "，弧长s：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//面积F * 2 / 半径r;
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 * 2 / v1));
+                String result = String.format(Locale.ROOT, "%.3f", v3 * 2 / v1);
                 edtValue2.setText(result);
                 insert("扇形-面积1  ", "半径r：" + s1 + "，弧长s：" + result + "，面积F：" + s3);
             }
@@ -1051,13 +1051,13 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // v1 is a double, so v1/360 is not integer division. α=90, r=2 gives F "3.142".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 / 360 * Math.PI * v2 * v2)));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 / 360 * Math.PI * v2 * v2));
                 edtValue3.setText(result);
                 insert("扇形-面积2  ", "角度α：" + s1 + "，半径r：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//面积F * 360 / (半径r * 半径r * Π)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 * 360 / (v2 * v2 * Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 * 360 / (v2 * v2 * Math.PI)));
                 edtValue1.setText(result);
                 insert("扇形-面积2  ", "角度α：" + result + "，半径r：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//Math.sqrt(面积F * (360 / 角度α) / Π)
@@ -1065,7 +1065,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v3 = Double.parseDouble(s3);
                 // 360/v1 is also a double division. α=90, F=3.1416 gives r "2.000", and α=0 gives
                 // Infinity.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt((v3 * (360 / v1) / Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt((v3 * (360 / v1) / Math.PI)));
                 edtValue2.setText(result);
                 insert("扇形-面积2  ", "角度α：" + s1 + "，半径r：" + result + "，面积F：" + s3);
             }
@@ -1075,19 +1075,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // α=90, r=2 gives arc "3.142".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 * Math.PI * v2) / 180));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 * Math.PI * v2) / 180);
                 edtValue3.setText(result);
                 insert("扇形-弧长  ", "角度α：" + s1 + "，半径r：" + s2 + "，弧长：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//180 * 弧长 / (半径r * Π)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (180 * v3 / (v2 * Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", (180 * v3 / (v2 * Math.PI)));
                 edtValue1.setText(result);
                 insert("扇形-弧长  ", "角度α：" + result + "，半径r：" + s2 + "，弧长：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//180 * 弧长 / (角度α * Π)
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (180 * v3 / (v1 * Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", (180 * v3 / (v1 * Math.PI)));
                 edtValue2.setText(result);
                 insert("扇形-弧长  ", "角度α：" + s1 + "，半径r：" + result + "，弧长：" + s3);
             }
@@ -1109,14 +1109,14 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // a in degrees. r=2, a=90 gives 4*(1.5708-1)/2 = "1.142".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * v1 * (v2 * Math.PI / 180 - Math.sin(v2 * Math.PI / 180)) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * v1 * (v2 * Math.PI / 180 - Math.sin(v2 * Math.PI / 180)) / 2);
                 edtValue3.setText(result);
                 insert("弓形-面积1  ", "半径r：" + s1 + "，中心角a：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//Math.sqrt(面积F * 2 / (角度a * Π / 180 - sin(角度a * Π / 180)))
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // a=0 makes the denominator zero, giving Infinity, or NaN when F is also zero.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * 2 / (v2 * Math.PI / 180 - Math.sin(v2 * Math.PI / 180)))));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * 2 / (v2 * Math.PI / 180 - Math.sin(v2 * Math.PI / 180))));
                 edtValue1.setText(result);
                 insert("弓形-面积1  ", "半径r：" + result + "，中心角a：" + s2 + "，面积F：" + s3);
             }
@@ -1132,7 +1132,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v3 = Double.parseDouble(s3);
                 // r=2, s=3.1416, b=2.8284, h=0.5858 gives "1.142", matching the mode 0 example for
                 // the same segment.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 * (v2 - v3) + v3 * Double.parseDouble(s4)) / 2));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 * (v2 - v3) + v3 * Double.parseDouble(s4)) / 2);
                 edtValue5.setText(result);
                 insert("弓形-面积2  ", "半径r：" + s1 + "，弧长s：" + s2 + "，弦长b：" + s3 + "，高h：" + s4 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s5) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s4)) {//(面积F * 2 - 高h * 弦长b) / (弧长s - 弦长b)
@@ -1140,21 +1140,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // s equal to b makes the denominator zero.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v5 * 2 - Double.parseDouble(s4) * v3) / (v2 - v3)));
+                String result = String.format(Locale.ROOT, "%.3f", (v5 * 2 - Double.parseDouble(s4) * v3) / (v2 - v3));
                 edtValue1.setText(result);
                 insert("弓形-面积2  ", "半径r：" + result + "，弧长s：" + s2 + "，弦长b：" + s3 + "，高h：" + s4 + "，面积F：" + s5);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s5) && !StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s4)) {//弦长b + (面积F * 2 - 高h * 弦长b) / 半径r
                 double v5 = Double.parseDouble(s5);
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 + (v5 * 2 - Double.parseDouble(s4) * v3) / v1));
+                String result = String.format(Locale.ROOT, "%.3f", v3 + (v5 * 2 - Double.parseDouble(s4) * v3) / v1);
                 edtValue2.setText(result);
                 insert("弓形-面积2  ", "半径r：" + s1 + "，弧长s：" + result + "，弦长b：" + s3 + "，高h：" + s4 + "，面积F：" + s5);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s5) && !StringUtil.isEmpty(s4)) {//(面积F * 2 - 弧长s * 半径r) / (高h - 半径r)
                 double v5 = Double.parseDouble(s5);
                 double v1 = Double.parseDouble(s1);
                 // Solves b = (2F - s*r)/(h - r). An h equal to r makes the denominator zero.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v5 * 2 - Double.parseDouble(s2) * v1) / (Double.parseDouble(s4) - v1)));
+                String result = String.format(Locale.ROOT, "%.3f", (v5 * 2 - Double.parseDouble(s2) * v1) / (Double.parseDouble(s4) - v1));
                 edtValue3.setText(result);
                 insert("弓形-面积2  ", "半径r：" + s1 + "，弧长s：" + s2 + "，弦长b：" + result + "，高h：" + s4 + "，面积F：" + s5);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s5)) {//(面积F * 2 - 半径r * (弧长s - 弦长b)) / 弦长b
@@ -1163,7 +1163,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // A zero b gives Infinity.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v5 * 2 - v1 * (v2 - v3)) / v3));
+                String result = String.format(Locale.ROOT, "%.3f", (v5 * 2 - v1 * (v2 - v3)) / v3);
                 edtValue4.setText(result);
                 insert("弓形-面积2  ", "半径r：" + s1 + "，弧长s：" + s2 + "，弦长b：" + s3 + "，高h：" + result + "，面积F：" + s5);
             }
@@ -1177,20 +1177,20 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // r=2, a=90 gives s "3.142".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v2 * (v1 * Math.PI / 180))));
+                String result = String.format(Locale.ROOT, "%.3f", (v2 * (v1 * Math.PI / 180)));
                 edtValue3.setText(result);
                 insert("弓形-弧长  ", "半径r：" + s1 + "，中心角a：" + s2 + "，弧长s：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//弧长s / (中心角a * Π / 180)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 / (v2 * Math.PI / 180))));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 / (v2 * Math.PI / 180)));
                 edtValue1.setText(result);
                 insert("弓形-弧长  ", "半径r：" + result + "，中心角a：" + s2 + "，弧长s：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//弧长s / (半径r * Π / 180)
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 // The angle comes out in degrees: s=3.1416, r=2 gives "90.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 / (v1 * Math.PI / 180))));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 / (v1 * Math.PI / 180)));
                 edtValue2.setText(result);
                 insert("弓形-弧长  ", "半径r：" + s1 + "，中心角a：" + result + "，弧长s：" + s3);
             }
@@ -1205,7 +1205,7 @@ public class AreaComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2)) {//半径r - Math.sqrt(半径r * 半径r - 弦长b* 弦长b / 4)
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 - Math.sqrt(v1 * v1 - v2 * v2 / 4))));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 - Math.sqrt(v1 * v1 - v2 * v2 / 4)));
                 edtValue3.setText(result);
                 insert("弓形-高  ", "半径r：" + s1 + "，弦长b：" + s2 + "，高h：" + result);
             }
@@ -1226,21 +1226,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 // R=3, r=2 gives F = 5π = "15.708". An r larger than R gives a negative area,
                 // written as it stands.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 * v1 - v2 * v2) * Math.PI));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 * v1 - v2 * v2) * Math.PI);
                 edtValue3.setText(result);
                 insert("圆环-面积1  ", "外半径R：" + s1 + "，内半径r：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//Math.sqrt(面积F / Π + 内半径r * 内半径r)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // F=15.708, r=2 gives R = sqrt(5+4) = "3.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 / Math.PI + v2 * v2)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 / Math.PI + v2 * v2));
                 edtValue1.setText(result);
                 insert("圆环-面积1  ", "外半径R：" + result + "，内半径r：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//Math.sqrt(外半径R* 外半径R - 面积F / Π)
                 double v3 = Double.parseDouble(s3);
                 double v1 = Double.parseDouble(s1);
                 // F above πR² makes the root argument negative and the result NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 - v3 / Math.PI)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 - v3 / Math.PI));
                 edtValue2.setText(result);
                 insert("圆环-面积1  ", "外半径R：" + s1 + "，内半径r：" + result + "，面积F：" + s3);
             }
@@ -1250,20 +1250,20 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // D=6, d=4 gives F "15.708", the same ring as mode 0.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 * v1 - v2 * v2) * Math.PI / 4));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 * v1 - v2 * v2) * Math.PI / 4);
                 edtValue3.setText(result);
                 insert("圆环-面积2  ", "外直径D：" + s1 + "，内直径d：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//Math.sqrt(面积F * 4 / Π + 内直径d  * 内直径d )
                 double v3 = Double.parseDouble(s3);
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3*4 / Math.PI + v2 * v2)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3*4 / Math.PI + v2 * v2));
                 edtValue1.setText(result);
                 insert("圆环-面积2  ", "外直径D：" + result + "，内直径d：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//Math.sqrt(外直径D * 外直径D - 面积F * 4 / Π )
                 double v3 = Double.parseDouble(s3);
                 double v1 = Double.parseDouble(s1);
                 // F above πD²/4 gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 - v3*4 / Math.PI)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 - v3*4 / Math.PI));
                 edtValue2.setText(result);
                 insert("圆环-面积2  ", "外直径D：" + s1 + "，内直径d：" + result + "，面积F：" + s3);
             }
@@ -1273,19 +1273,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // Mean diameter 5, width 1 gives F "15.708", again the same ring as R=3, r=2.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1*Math.PI * v2));
+                String result = String.format(Locale.ROOT, "%.3f", v1*Math.PI * v2);
                 edtValue3.setText(result);
                 insert("圆环-面积3  ", "平均直径：" + s1 + "，环宽i：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//面积F / (Π * 环宽i)
                 double v3 = Double.parseDouble(s3);
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / (Math.PI * v2)));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / (Math.PI * v2));
                 edtValue1.setText(result);
                 insert("圆环-面积3  ", "平均直径：" + result + "，环宽i：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//面积F / (Π * 圆环平均直径)
                 double v3 = Double.parseDouble(s3);
                 double v1 = Double.parseDouble(s1);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 / (Math.PI * v1)));
+                String result = String.format(Locale.ROOT, "%.3f", v3 / (Math.PI * v1));
                 edtValue2.setText(result);
                 insert("圆环-面积3  ", "平均直径：" + s1 + "，环宽i：" + result + "，面积F：" + s3);
             }
@@ -1306,7 +1306,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // a in degrees. a=90, R=3, r=2 gives F "3.927".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v1 * Math.PI / 360 * (v2 * v2 - v3 * v3)));
+                String result = String.format(Locale.ROOT, "%.3f", v1 * Math.PI / 360 * (v2 * v2 - v3 * v3));
                 edtValue4.setText(result);
                 insert("部分圆环-面积1  ", "夹角a：" + s1 + "，半径R：" + s2 + "， 半径r：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//面积 * 360 / (Π *（半径R * 半径R - 半径r * 半径r）)
@@ -1314,7 +1314,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // R equal to r gives Infinity, or NaN when F is also zero.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 360 / (Math.PI * (v2 * v2 - v3 * v3))));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 360 / (Math.PI * (v2 * v2 - v3 * v3)));
                 edtValue1.setText(result);
                 insert("部分圆环-面积1  ", "夹角a：" + result + "，半径R：" + s2 + "， 半径r：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//(Math.sqrt(面积 * 360 / (夹角a * Π) + 半径r * 半径r)
@@ -1322,7 +1322,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
                 // F=3.927, a=90, r=2 gives R "3.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (Math.sqrt(v4 * 360 / (v1 * Math.PI) + v3 * v3))));
+                String result = String.format(Locale.ROOT, "%.3f", (Math.sqrt(v4 * 360 / (v1 * Math.PI) + v3 * v3)));
                 edtValue2.setText(result);
                 insert("部分圆环-面积1  ", "夹角a：" + s1 + "，半径R：" + result + "， 半径r：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//Math.sqrt(半径R * 半径R - 面积/（夹角a * Π / 360）)
@@ -1330,7 +1330,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // F above the full sector for R gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (Math.sqrt(v2 * v2 - v4 * 360 / (v1 * Math.PI)))));
+                String result = String.format(Locale.ROOT, "%.3f", (Math.sqrt(v2 * v2 - v4 * 360 / (v1 * Math.PI))));
                 edtValue3.setText(result);
                 insert("部分圆环-面积1  ", "夹角a：" + s1 + "，半径R：" + s2 + "， 半径r：" + result + "，面积F：" + s4);
             }
@@ -1341,7 +1341,7 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // a=90, Rpj=5, i=1 gives 0.7854*5 = "3.927", the same as mode 0 for R=3, r=2.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v3 * (v2 * (v1 * Math.PI / 360))));
+                String result = String.format(Locale.ROOT, "%.3f", v3 * (v2 * (v1 * Math.PI / 360)));
                 edtValue4.setText(result);
                 insert("部分圆环-面积2  ", "夹角a：" + s1 + "，直径Rpj：" + s2 + "， 环宽i：" + s3 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s3)) {//面积 * 360 / (环宽i * (直径Rpj * Π))
@@ -1349,21 +1349,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
                 // The angle comes out in degrees through the 360/π factor.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 360 / (v3 * (v2 * Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 360 / (v3 * (v2 * Math.PI)));
                 edtValue1.setText(result);
                 insert("部分圆环-面积2  ", "夹角a：" + result + "，直径Rpj：" + s2 + "， 环宽i：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s4) && !StringUtil.isEmpty(s3)) {//面积 * 360 / (环宽i * （夹角a * Π）)
                 double v4 = Double.parseDouble(s4);
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", v4 * 360 / (v3 * (v1 * Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", v4 * 360 / (v3 * (v1 * Math.PI)));
                 edtValue2.setText(result);
                 insert("部分圆环-面积2  ", "夹角a：" + s1 + "，直径Rpj：" + result + "， 环宽i：" + s3 + "，面积F：" + s4);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s2) && !StringUtil.isEmpty(s4)) {//360 * 面积 / (夹角a * （直径Rpj * Π）)
                 double v4 = Double.parseDouble(s4);
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", 360 * v4 / (v1 * (v2 * Math.PI))));
+                String result = String.format(Locale.ROOT, "%.3f", 360 * v4 / (v1 * (v2 * Math.PI)));
                 edtValue3.setText(result);
                 insert("部分圆环-面积2  ", "夹角a：" + s1 + "，直径Rpj：" + s2 + "， 环宽i：" + result + "，面积F：" + s4);
             }
@@ -1383,19 +1383,19 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // b=3, h=2 gives F "4.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 * (v2 * 2) / 3)));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 * (v2 * 2) / 3));
                 edtValue3.setText(result);
                 insert("抛物线形-面积1  ", "底边b：" + s1 + "，高h：" + s2 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//面积F * 3 / (高h * 2)
                 double v2 = Double.parseDouble(s2);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 * 3 / (v2 * 2))));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 * 3 / (v2 * 2)));
                 edtValue1.setText(result);
                 insert("抛物线形-面积1  ", "底边b：" + result + "，高h：" + s2 + "，面积F：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//面积F * 3 / (底边b * 2)
                 double v1 = Double.parseDouble(s1);
                 double v3 = Double.parseDouble(s3);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v3 * 3 / (v1 * 2))));
+                String result = String.format(Locale.ROOT, "%.3f", (v3 * 3 / (v1 * 2)));
                 edtValue2.setText(result);
                 insert("抛物线形-面积1  ", "底边b：" + s1 + "，高h：" + result + "，面积F：" + s3);
             }
@@ -1408,12 +1408,12 @@ public class AreaComputeActivity extends BaseActivity {
             if (!StringUtil.isEmpty(s1)) {//面积s * 4 /3
                 double v1 = Double.parseDouble(s1);
                 // s=3 gives F "4.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v1 * 4 / 3)));
+                String result = String.format(Locale.ROOT, "%.3f", (v1 * 4 / 3));
                 edtValue2.setText(result);
                 insert("抛物线形-面积2  ", "三角形ABC面积s：" + s1 + "，面积F：" + result);
             } else if (!StringUtil.isEmpty(s2)) {//面积F * 3 / 4
                 double v2 = Double.parseDouble(s2);
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", (v2 * 3 / 4)));
+                String result = String.format(Locale.ROOT, "%.3f", (v2 * 3 / 4));
                 edtValue1.setText(result);
                 insert("抛物线形-面积2  ", "三角形ABC面积s：" + result + "，面积F：" + s2);
             }
@@ -1427,21 +1427,21 @@ public class AreaComputeActivity extends BaseActivity {
                 double v1 = Double.parseDouble(s1);
                 double v2 = Double.parseDouble(s2);
                 // Uses the fixed factor 1.3333 on h². b=3, h=2 gives sqrt(9+5.3332) = "3.786".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 + v2 * (1.3333 * v2))));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v1 * v1 + v2 * (1.3333 * v2)));
                 edtValue3.setText(result);
                 insert("抛物线形-曲线长  ", "底边b：" + s1 + "，高h：" + s2 + "，曲线长：" + result);
             } else if (!StringUtil.isEmpty(s3) && !StringUtil.isEmpty(s2)) {//Math.sqrt(曲线长 * 曲线长 -  高h * (1.3333 *高h))
                 double v3 = Double.parseDouble(s3);
                 double v2 = Double.parseDouble(s2);
                 // A curve length too short for the given h gives NaN.
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * v3 - v2 * (1.3333 * v2))));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(v3 * v3 - v2 * (1.3333 * v2)));
                 edtValue1.setText(result);
                 insert("抛物线形-曲线长  ", "底边b：" + result + "，高h：" + s2 + "，曲线长：" + s3);
             } else if (!StringUtil.isEmpty(s1) && !StringUtil.isEmpty(s3)) {//Math.sqrt(((曲线长 * 曲线长) - (底边b * 底边b)) / 1.3333)
                 double v3 = Double.parseDouble(s3);
                 double v1 = Double.parseDouble(s1);
                 // l=3.786, b=3 gives h "2.000".
-                String result = String.valueOf(String.format(Locale.ROOT, "%.3f", Math.sqrt(((v3 * v3) - (v1 * v1)) / 1.3333)));
+                String result = String.format(Locale.ROOT, "%.3f", Math.sqrt(((v3 * v3) - (v1 * v1)) / 1.3333));
                 edtValue2.setText(result);
                 insert("抛物线形-曲线长  ", "底边b：" + s1 + "，高h：" + result + "，曲线长：" + s3);
             }
