@@ -31,7 +31,7 @@ public class TijijisuanDB {
 	public static final int m_VERSION = 2;// 本地数据库版本
 
 	public static SQLiteDatabase sDB = null;
-	public static Context context = null;;
+	public static Context context = null;
 
 	/**
 	 * In the husx table, end defaults to 0 when an insert leaves it out.
@@ -93,13 +93,13 @@ public class TijijisuanDB {
 			System.out.println(getClass() + "old version = " + oldVersion);
 			// A freshly created file reports version 0, so it takes this branch too.
 			if (oldVersion != m_VERSION) {
-				boolean iscfm = new File(getDB_PATH() + DATA_NAEM).delete();
-				if (iscfm) {
+				boolean deleted = new File(getDB_PATH() + DATA_NAEM).delete();
+				if (deleted) {
 					if (!new File(getDB_PATH()).exists()) {
 						new File(getDB_PATH()).mkdirs();
 					}
-					boolean iscf = new File(getDB_PATH() + DATA_NAEM).createNewFile();
-					if (iscf) {
+					boolean created = new File(getDB_PATH() + DATA_NAEM).createNewFile();
+					if (created) {
 						sDB.close();
 						sDB = SQLiteDatabase.openOrCreateDatabase(new File(getDB_PATH() + DATA_NAEM), null);
 						System.out.println(getClass() + "updataDatabase successful ");
@@ -158,12 +158,10 @@ public class TijijisuanDB {
 			File sdCardDir = Environment.getExternalStorageDirectory();// 获取SD卡目录
 			// Both paths end in "/", so DATA_NAEM is appended directly, e.g.
 			// "<root>/1Fai/体积计算/tijijisuan.db".
-			String sdCardPath = sdCardDir.getAbsolutePath() + "/1Fai/体积计算/";
-			return sdCardPath;
+			return sdCardDir.getAbsolutePath() + "/1Fai/体积计算/";
 		} else {
-			File sdExist = Environment.getDataDirectory();// 获取跟目录
-			String sdCardPath = "/data" + sdExist.getAbsolutePath() + "/" + packageNames() + "/databases/";
-			return sdCardPath;
+			File dataDir = Environment.getDataDirectory();// 获取跟目录
+			return "/data" + dataDir.getAbsolutePath() + "/" + packageNames() + "/databases/";
 		}
 
 	}
@@ -176,8 +174,6 @@ public class TijijisuanDB {
 		String packageName = context.getPackageName();
 		try {
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			String version = packageInfo.versionName;
-			int code = packageInfo.versionCode;
 			packageName = packageInfo.packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
