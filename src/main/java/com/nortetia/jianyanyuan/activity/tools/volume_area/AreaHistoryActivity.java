@@ -101,10 +101,10 @@ public class AreaHistoryActivity extends BaseActivity {
             Cursor c = SqliteUtil.query(TijijisuanDB.sDB, "tjjsls", null, null, null, null, null, null);
 
             while (c.moveToNext()){
-                String sortContent = c.getString(c.getColumnIndex("type"));
+                String rowType = c.getString(c.getColumnIndex("type"));
                 // The table also holds other record types. Only type_arc_area rows are turned into
                 // ArcShape.
-                if(StringUtil.equals(sortContent, "type_arc_area")){
+                if(StringUtil.equals(rowType, "type_arc_area")){
                     String jsonStr = c.getString(c.getColumnIndex("beans"));
                     // The beans column holds an ArcShape as JSON. A parse failure inside create
                     // ends the stream through onError.
@@ -114,7 +114,7 @@ public class AreaHistoryActivity extends BaseActivity {
 
             // An empty result is signalled as an error, so the empty view is set in onError.
             if (list.size() == 0) {
-                emitter.onError(new Throwable(""+"data is null"));
+                emitter.onError(new Throwable("data is null"));
             } else {
                 emitter.onNext(list);
             }
@@ -132,11 +132,11 @@ public class AreaHistoryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<ArcShape> newsCardList) {
+                    public void onNext(List<ArcShape> arcShapes) {
                         // Clears the list the adapter started with, then switches datas to the new
                         // list.
                         datas.clear();
-                        datas = newsCardList;
+                        datas = arcShapes;
                         // The list is never empty at this point, but the adapter may be null if
                         // the view is not built yet.
                         if (datas != null && datas.size() > 0&& adapter != null) {
