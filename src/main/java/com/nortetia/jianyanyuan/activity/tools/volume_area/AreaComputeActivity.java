@@ -1449,9 +1449,9 @@ public class AreaComputeActivity extends BaseActivity {
     }
 
     //存储历史记录到数据库
-    //s1-记录名称前缀  s2-参数值
-    public void insert(String s1, String s2) {
-        // Stores one history row. s1 becomes the name with a timestamp appended, and s2 is the
+    //name-记录名称前缀  bean-参数值
+    public void insert(String name, String bean) {
+        // Stores one history row. name gets a timestamp appended, and bean is the
         // parameter summary stored as "beans". Every caller's prefix ends in two spaces, which
         // separate it from the time.
         ContentValues values = new ContentValues();
@@ -1459,8 +1459,8 @@ public class AreaComputeActivity extends BaseActivity {
         // Created on each call and uses the default locale and time zone. The pattern stops at
         // seconds, so two saves within one second get the same name.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
-        values.put("name", s1 + sdf.format(time));
-        values.put("beans", s2);
+        values.put("name", name + sdf.format(time));
+        values.put("beans", bean);
         // "type_area" tags rows from this screen within the table "tjjsls".
         values.put("type", "type_area");
         // Called after every solve that writes a field, including results shown as NaN or
@@ -1491,11 +1491,11 @@ public class AreaComputeActivity extends BaseActivity {
     };
 
     /**
-     * Exactly one flag is expected to be true. They are tested in the order b1, b2, b3, b5, and b4
-     * is never read. A flag with no branch for the current shape leaves type, labels and formula
+     * Exactly one flag is expected to be true. They are tested in the order areaMode, modeOne,
+     * modeTwo, modeFour, and modeThree is never read. A flag with no branch for the current shape leaves type, labels and formula
      * image as they were, but rows 3 to 6 are still hidden and cleared.
      */
-    private void initType(boolean b1, boolean b2, boolean b3, boolean b4, boolean b5) {
+    private void initType(boolean areaMode, boolean modeOne, boolean modeTwo, boolean modeThree, boolean modeFour) {
         // Rows 3 to 6 are hidden first, and each shape branch then shows only the rows its mode
         // uses. clearEdt at the end reads these visibility flags, so it must stay after them.
         rl3.setVisibility(View.GONE);
@@ -1504,11 +1504,11 @@ public class AreaComputeActivity extends BaseActivity {
         rl6.setVisibility(View.GONE);
         if (StringUtil.equals(res.getTitle(), "正方形")) {
             tvTxt1.setText("边长a");
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_zfx_f);
                 tvTxt2.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_zfx_d);
                 tvTxt2.setText("对角线d");
@@ -1517,24 +1517,24 @@ public class AreaComputeActivity extends BaseActivity {
             rl3.setVisibility(View.VISIBLE);
             tvTxt1.setText("边长a");
             tvTxt2.setText("边长b");
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_cfx_f);
                 tvTxt3.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_cfx_d);
                 tvTxt3.setText("对角线d");
             }
         } else if (StringUtil.equals(res.getTitle(), "三角形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_sjx_f);
                 tvTxt1.setText("边长b");
                 tvTxt2.setText("高h");
                 tvTxt3.setText("面积F");
-            } else if (b2) {
+            } else if (modeOne) {
                 type = 1;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_sjx_f2);
                 rl4.setVisibility(View.VISIBLE);
@@ -1542,7 +1542,7 @@ public class AreaComputeActivity extends BaseActivity {
                 tvTxt2.setText("边长b");
                 tvTxt3.setText("角度C");
                 tvTxt4.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_sjx_l);
                 rl4.setVisibility(View.VISIBLE);
@@ -1553,13 +1553,13 @@ public class AreaComputeActivity extends BaseActivity {
             }
         } else if (StringUtil.equals(res.getTitle(), "平行四边形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_pxsbx_f);
                 tvTxt1.setText("边长b");
                 tvTxt2.setText("高h");
                 tvTxt3.setText("面积F");
-            } else if (b2) {
+            } else if (modeOne) {
                 type = 1;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_pxsbx_f2);
                 rl4.setVisibility(View.VISIBLE);
@@ -1567,7 +1567,7 @@ public class AreaComputeActivity extends BaseActivity {
                 tvTxt2.setText("边长b");
                 tvTxt3.setText("角度α");
                 tvTxt4.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_pxsbx_f3);
                 rl4.setVisibility(View.VISIBLE);
@@ -1579,14 +1579,14 @@ public class AreaComputeActivity extends BaseActivity {
         } else if (StringUtil.equals(res.getTitle(), "任意四边形")) {
             rl3.setVisibility(View.VISIBLE);
             rl4.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_rysbx_f);
                 tvTxt1.setText("对角线d2");
                 tvTxt2.setText("高h1");
                 tvTxt3.setText("高h2");
                 tvTxt4.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_rysbx_f2);
                 tvTxt1.setText("对角线d1");
@@ -1596,7 +1596,7 @@ public class AreaComputeActivity extends BaseActivity {
             }
         } else if (StringUtil.equals(res.getTitle(), "正多边形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_zdbx_f);
                 rl4.setVisibility(View.VISIBLE);
@@ -1604,7 +1604,7 @@ public class AreaComputeActivity extends BaseActivity {
                 tvTxt2.setText("外径R");
                 tvTxt3.setText("角度α");
                 tvTxt4.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_zdbx_f2);
                 tvTxt1.setText("周长P");
@@ -1613,13 +1613,13 @@ public class AreaComputeActivity extends BaseActivity {
             }
         } else if (StringUtil.equals(res.getTitle(), "菱形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_lx_f);
                 tvTxt1.setText("边长a");
                 tvTxt2.setText("角度α");
                 tvTxt3.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_lx_f2);
                 tvTxt1.setText("对角线d1");
@@ -1629,7 +1629,7 @@ public class AreaComputeActivity extends BaseActivity {
         } else if (StringUtil.equals(res.getTitle(), "梯形")) {
             rl3.setVisibility(View.VISIBLE);
             rl4.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_tx_f);
                 tvTxt1.setText("上底a");
@@ -1638,17 +1638,17 @@ public class AreaComputeActivity extends BaseActivity {
                 tvTxt4.setText("面积F");
             }
         } else if (StringUtil.equals(res.getTitle(), "圆形")) {
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_yx_f);
                 tvTxt1.setText("半径r");
                 tvTxt2.setText("面积F");
-            } else if (b2) {
+            } else if (modeOne) {
                 type = 1;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_yx_f1);
                 tvTxt1.setText("直径d");
                 tvTxt2.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_yx_f2);
                 tvTxt1.setText("周长p");
@@ -1656,7 +1656,7 @@ public class AreaComputeActivity extends BaseActivity {
             }
         } else if (StringUtil.equals(res.getTitle(), "椭圆形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_tyx_f);
                 tvTxt1.setText("轴长a");
@@ -1665,19 +1665,19 @@ public class AreaComputeActivity extends BaseActivity {
             }
         } else if (StringUtil.equals(res.getTitle(), "扇形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_sx_f);
                 tvTxt1.setText("半径r");
                 tvTxt2.setText("弧长s");
                 tvTxt3.setText("面积F");
-            } else if (b2) {
+            } else if (modeOne) {
                 type = 1;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_sx_f2);
                 tvTxt1.setText("角度α");
                 tvTxt2.setText("半径r");
                 tvTxt3.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_sx_s);
                 tvTxt1.setText("角度α");
@@ -1686,13 +1686,13 @@ public class AreaComputeActivity extends BaseActivity {
             }
         }  else if (StringUtil.equals(res.getTitle(), "弓形")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_gx_f);
                 tvTxt1.setText("半径r");
                 tvTxt2.setText("中心角a");
                 tvTxt3.setText("面积F");
-            } else if (b2) {
+            } else if (modeOne) {
                 type = 1;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_gx_f2);
                 rl4.setVisibility(View.VISIBLE);
@@ -1702,13 +1702,13 @@ public class AreaComputeActivity extends BaseActivity {
                 tvTxt3.setText("弦长b");
                 tvTxt4.setText("高h");
                 tvTxt5.setText("面积F");
-            } else if (b3) {
+            } else if (modeTwo) {
                 type = 2;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_gx_s);
                 tvTxt1.setText("半径r");
                 tvTxt2.setText("中心角a");
                 tvTxt3.setText("弧长s");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_gx_h);
                 tvTxt1.setText("半径r");
@@ -1717,19 +1717,19 @@ public class AreaComputeActivity extends BaseActivity {
             }
         } else if (StringUtil.equals(res.getTitle(), "圆环")) {
             rl3.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_yh_f);
                 tvTxt1.setText("外半径R");
                 tvTxt2.setText("内半径r");
                 tvTxt3.setText("面积F");
-            }  else if (b2) {
+            }  else if (modeOne) {
             type = 1;
             ivFormula.setImageResource(R.mipmap.ic_mianji_yh_f2);
             tvTxt1.setText("外直径D");
             tvTxt2.setText("内直径d");
             tvTxt3.setText("面积F");
-        } else if (b5) {
+        } else if (modeFour) {
             type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_yh_f3);
                 tvTxt1.setText("平均直径");
@@ -1739,14 +1739,14 @@ public class AreaComputeActivity extends BaseActivity {
         } else if (StringUtil.equals(res.getTitle(), "部分圆环")) {
             rl3.setVisibility(View.VISIBLE);
             rl4.setVisibility(View.VISIBLE);
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_bfyh_f);
                 tvTxt1.setText("夹角a");
                 tvTxt2.setText("半径R");
                 tvTxt3.setText("半径r");
                 tvTxt4.setText("面积F");
-            }  else if (b5) {
+            }  else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_bfyh_f2);
                 tvTxt1.setText("夹角a");
@@ -1755,19 +1755,19 @@ public class AreaComputeActivity extends BaseActivity {
                 tvTxt4.setText("面积F");
             }
         } else if (StringUtil.equals(res.getTitle(), "抛物线形")) {
-            if (b1) {
+            if (areaMode) {
                 type = 0;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_pwxx_f);
                 rl3.setVisibility(View.VISIBLE);
                 tvTxt1.setText("底边b");
                 tvTxt2.setText("高h");
                 tvTxt3.setText("面积F");
-            }  else if (b2) {
+            }  else if (modeOne) {
                 type = 1;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_pwxx_f2);
                 tvTxt1.setText("面积s");
                 tvTxt2.setText("面积F");
-            } else if (b5) {
+            } else if (modeFour) {
                 type = 4;
                 ivFormula.setImageResource(R.mipmap.ic_mianji_pwxx_l);
                 rl3.setVisibility(View.VISIBLE);
