@@ -1344,21 +1344,21 @@ public class VolumeComputeActivity extends BaseActivity {
 
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 double r = Double.parseDouble(value1);
-                double h1 = Double.parseDouble(value2);
+                double h = Double.parseDouble(value2);
                 // S1 = πr√(r²+h²). For r=3 and h=4 this gives 15π ≈ 47.124.
-                double h2 = Math.PI * r * Math.sqrt(r * r + h1 * h1);
-                String result = String.format(Locale.ROOT, "%.3f", h2);
+                double s1 = Math.PI * r * Math.sqrt(r * r + h * h);
+                String result = String.format(Locale.ROOT, "%.3f", s1);
                 edtValue3.setText(result);
                 insert("直圆锥-侧面积1  ", "半径r："
                         + value1 + "，高h：" + value2 + "，侧面积S1：" + result);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double r = Double.parseDouble(value1);
-                double h1 = Double.parseDouble(value3);
+                double s1 = Double.parseDouble(value3);
                 // h = √((S1/(πr))² − r²), where S1/(πr) is the slant length. For S1=47.124 and
                 // r=3: √(25 − 9) = 4. This mode cannot solve r, so with only h and S1 filled
                 // nothing happens.
-                double h2 = Math.sqrt(h1 / (r * Math.PI) * h1 / (r * Math.PI) - r * r);
-                String result = String.format(Locale.ROOT, "%.3f", h2);
+                double h = Math.sqrt(s1 / (r * Math.PI) * s1 / (r * Math.PI) - r * r);
+                String result = String.format(Locale.ROOT, "%.3f", h);
                 edtValue2.setText(result);
                 insert("直圆锥-侧面积1  ", "半径r："
                         + value1 + "，高h：" + result + "，侧面积S1：" + value3);
@@ -1366,10 +1366,10 @@ public class VolumeComputeActivity extends BaseActivity {
         } else if (type == 3) {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 double r = Double.parseDouble(value1);
-                double h1 = Double.parseDouble(value2);
+                double l = Double.parseDouble(value2);
                 // S1 = πrl.
-                double h2 = (r * Math.PI) * h1;
-                String result = String.format(Locale.ROOT, "%.3f", h2);
+                double s1 = (r * Math.PI) * l;
+                String result = String.format(Locale.ROOT, "%.3f", s1);
                 edtValue3.setText(result);
                 insert("直圆锥-侧面积2  ", "半径r："
                         + value1 + "，母线l：" + value2 + "，侧面积S1：" + result);
@@ -1382,9 +1382,9 @@ public class VolumeComputeActivity extends BaseActivity {
                         + result + "，母线l：" + value2 + "，侧面积S1：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double r = Double.parseDouble(value1);
-                double h1 = Double.parseDouble(value3);
-                double h2 = (r * Math.PI);
-                String result = String.format(Locale.ROOT, "%.3f", h1 / h2);
+                double s1 = Double.parseDouble(value3);
+                double rPi = (r * Math.PI);
+                String result = String.format(Locale.ROOT, "%.3f", s1 / rPi);
                 edtValue2.setText(result);
                 insert("直圆锥-侧面积2  ", "半径r："
                         + value1 + "，母线l：" + result + "，侧面积S1：" + value3);
@@ -1392,29 +1392,29 @@ public class VolumeComputeActivity extends BaseActivity {
         } else if (type == 4) {
             if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value2)) {
                 double r = Double.parseDouble(value1);
-                double h1 = Double.parseDouble(value2);
+                double h = Double.parseDouble(value2);
                 // l = √(r²+h²). For r=3 and h=4 this gives 5.
-                double h2 = Math.sqrt(r * r + h1 * h1);
-                String result = String.format(Locale.ROOT, "%.3f", h2);
+                double l = Math.sqrt(r * r + h * h);
+                String result = String.format(Locale.ROOT, "%.3f", l);
                 edtValue3.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
                         + value1 + "，高h：" + value2 + "，母线长l：" + result);
             } else if (!StringUtil.isEmpty(value3) && !StringUtil.isEmpty(value2)) {
-                // Here r holds the height from value2 and h1 holds the slant length from value3.
-                // The result √(l² − h²) is the radius, and it is written to field 1.
-                double r = Double.parseDouble(value2);
-                double h1 = Double.parseDouble(value3);
-                double h2 = Math.sqrt(h1 * h1 - r * r);
-                String result = String.format(Locale.ROOT, "%.3f", h2);
+                // The height comes from value2 and the slant length from value3. The result
+                // √(l² − h²) is the radius, and it is written to field 1.
+                double h = Double.parseDouble(value2);
+                double l = Double.parseDouble(value3);
+                double r = Math.sqrt(l * l - h * h);
+                String result = String.format(Locale.ROOT, "%.3f", r);
                 edtValue1.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
                         + result + "，高h：" + value2 + "，母线长l：" + value3);
             } else if (!StringUtil.isEmpty(value1) && !StringUtil.isEmpty(value3)) {
                 double r = Double.parseDouble(value1);
-                double h1 = Double.parseDouble(value3);
+                double l = Double.parseDouble(value3);
                 // h = √(l² − r²); a slant length shorter than the radius gives NaN.
-                double h2 = Math.sqrt(h1 * h1 - r * r);
-                String result = String.format(Locale.ROOT, "%.3f", h2);
+                double h = Math.sqrt(l * l - r * r);
+                String result = String.format(Locale.ROOT, "%.3f", h);
                 edtValue2.setText(result);
                 insert("直圆锥-母线长  ", "半径r："
                         + value1 + "，高h：" + result + "，母线长l：" + value3);
@@ -2479,10 +2479,10 @@ public class VolumeComputeActivity extends BaseActivity {
         ContentValues cv = new ContentValues();
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
         long time = System.currentTimeMillis();
-        String d2 = format.format(time);
+        String date = format.format(time);
         // The timestamp is appended directly to the name, so callers pass names ending in spaces
         // as a separator.
-        cv.put("name", name + d2);
+        cv.put("name", name + date);
         cv.put("beans", bean);
         // The type value tags rows so that volume records can be told apart in the shared table.
         cv.put("type", "type_volume");
