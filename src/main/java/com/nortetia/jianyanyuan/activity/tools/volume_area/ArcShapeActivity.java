@@ -215,7 +215,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeRA(String radius, String centralAngle) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.radius = Double.parseDouble(radius);            // 已知 半径
         this.centralAngle = Double.parseDouble(centralAngle);   // 已知 圆心角
@@ -235,16 +235,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
 
         // Uses the parsed values, so an input of 10 shows as 10.0. The other modes put the entered
         // text into the title.
-        pipe.setTitle("已知:半径=" + this.radius + ",圆心角=" + this.centralAngle);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:半径=" + this.radius + ",圆心角=" + this.centralAngle);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
         tvResult1.setText(this.archHeight + "");   //拱高
         tvResult2.setText(this.apothem + "");      //边心距
@@ -254,7 +254,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:半径=" + this.radius + ",圆心角=" + this.centralAngle, pipe);
+        insert("已知:半径=" + this.radius + ",圆心角=" + this.centralAngle, arcShape);
     }
 
     /**
@@ -262,7 +262,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeRCL(String radius, String chordLength) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.radius = Double.parseDouble(radius);            // 已知 半径
         this.chordLength = Double.parseDouble(chordLength);           // 已知 弦长
@@ -278,16 +278,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         this.sectorArea = this.arcLength * this.radius / 2;
         this.circleArea = Math.PI * Math.pow(this.radius, 2);
 
-        pipe.setTitle("已知:半径=" + this.radius + ",弦长=" + this.chordLength);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:半径=" + this.radius + ",弦长=" + this.chordLength);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
 
         tvResult1.setText(this.archHeight + "");   //拱高
@@ -298,7 +298,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:半径=" + this.radius + ",弦长=" + this.chordLength, pipe);
+        insert("已知:半径=" + this.radius + ",弦长=" + this.chordLength, arcShape);
     }
 
     /**
@@ -306,7 +306,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeRD(String radius, String apothem) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.radius = Double.parseDouble(radius);            // 已知 半径
         this.apothem = Double.parseDouble(apothem);          // 已知 边心距
@@ -321,16 +321,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         this.sectorArea = this.arcLength * this.radius / 2;
         this.circleArea = Math.PI * Math.pow(this.radius, 2);
 
-        pipe.setTitle("已知:半径=" + radius + ",边心距=" + apothem);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:半径=" + radius + ",边心距=" + apothem);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
         tvResult1.setText(this.chordLength + "");   //弦长
         tvResult2.setText(this.archHeight + "");      //拱高
@@ -340,7 +340,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:半径=" + radius + ",边心距=" + apothem, pipe);
+        insert("已知:半径=" + radius + ",边心距=" + apothem, arcShape);
     }
 
     /**
@@ -348,7 +348,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeRH(String radius, String archHeight) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.radius = Double.parseDouble(radius);            // 已知 半径
         this.archHeight = Double.parseDouble(archHeight);    // 已知 拱高
@@ -363,16 +363,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         this.sectorArea = this.arcLength * this.radius / 2;
         this.circleArea = Math.PI * Math.pow(this.radius, 2);
 
-        pipe.setTitle("已知:半径=" + radius + ",拱高=" + archHeight);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:半径=" + radius + ",拱高=" + archHeight);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
         tvResult1.setText(this.chordLength + "");   //弦长
         tvResult2.setText(this.apothem + "");      //边心距
@@ -382,7 +382,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:半径=" + radius + ",拱高=" + archHeight, pipe);
+        insert("已知:半径=" + radius + ",拱高=" + archHeight, arcShape);
     }
 
     /**
@@ -390,7 +390,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeCLH(String chordLength, String archHeight) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.chordLength = Double.parseDouble(chordLength);  // 已知 弦长
         this.archHeight = Double.parseDouble(archHeight);    // 已知 拱高
@@ -407,16 +407,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         this.sectorArea = this.arcLength * this.radius / 2;
         this.circleArea = Math.PI * Math.pow(this.radius, 2);
 
-        pipe.setTitle("已知:弦长=" + chordLength + ",拱高=" + archHeight);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:弦长=" + chordLength + ",拱高=" + archHeight);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
         tvResult1.setText(this.radius + "");   //半径
         tvResult2.setText(this.apothem + "");      //边心距
@@ -426,7 +426,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:弦长=" + chordLength + ",拱高=" + archHeight, pipe);
+        insert("已知:弦长=" + chordLength + ",拱高=" + archHeight, arcShape);
     }
 
     /**
@@ -434,7 +434,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeCLD(String chordLength, String apothem) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.chordLength = Double.parseDouble(chordLength);   // 已知 弦长
         this.apothem = Double.parseDouble(apothem);           // 已知 边心距
@@ -448,16 +448,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         this.sectorArea = this.arcLength * this.radius / 2;
         this.circleArea = Math.PI * Math.pow(this.radius, 2);
 
-        pipe.setTitle("已知:弦长=" + chordLength + ",边心距=" + apothem);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:弦长=" + chordLength + ",边心距=" + apothem);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
         tvResult1.setText(this.radius + "");   //半径
         tvResult2.setText(this.archHeight + "");      //拱高
@@ -467,7 +467,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:弦长=" + chordLength + ",边心距=" + apothem, pipe);
+        insert("已知:弦长=" + chordLength + ",边心距=" + apothem, arcShape);
     }
 
     /**
@@ -475,7 +475,7 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
      */
     private void computeHD(String archHeight, String apothem) {
 
-        ArcShape pipe = new ArcShape();
+        ArcShape arcShape = new ArcShape();
 
         this.archHeight = Double.parseDouble(archHeight); // 已知 拱高
         this.apothem = Double.parseDouble(apothem);       // 已知 边心距
@@ -489,16 +489,16 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         this.sectorArea = this.arcLength * this.radius / 2;
         this.circleArea = Math.PI * Math.pow(this.radius, 2);
 
-        pipe.setTitle("已知:拱高=" + archHeight + ",边心距=" + apothem);
-        pipe.setR(this.radius + "");
-        pipe.setA(this.centralAngle + "");
-        pipe.setAl(this.arcLength + ""); //弧长
-        pipe.setAs(this.sectorArea + "");//扇形面积
-        pipe.setC(this.circumference + ""); //圆周长
-        pipe.setCl(this.chordLength + ""); //弦长
-        pipe.setD(this.apothem + "");//边心距
-        pipe.setH(this.archHeight + "");//拱高
-        pipe.setS(this.circleArea + "");//圆面积
+        arcShape.setTitle("已知:拱高=" + archHeight + ",边心距=" + apothem);
+        arcShape.setR(this.radius + "");
+        arcShape.setA(this.centralAngle + "");
+        arcShape.setAl(this.arcLength + ""); //弧长
+        arcShape.setAs(this.sectorArea + "");//扇形面积
+        arcShape.setC(this.circumference + ""); //圆周长
+        arcShape.setCl(this.chordLength + ""); //弦长
+        arcShape.setD(this.apothem + "");//边心距
+        arcShape.setH(this.archHeight + "");//拱高
+        arcShape.setS(this.circleArea + "");//圆面积
 
         tvResult1.setText(this.radius + "");   //半径
         tvResult2.setText(this.chordLength + "");      //弦长
@@ -508,24 +508,24 @@ public class ArcShapeActivity extends BaseActivity implements CompoundButton.OnC
         tvResult6.setText(this.sectorArea + "");    //扇形面积
         tvResult7.setText(this.circleArea + "");    //圆面积
 
-        insert("已知:拱高=" + archHeight + ",边心距=" + apothem, pipe);
+        insert("已知:拱高=" + archHeight + ",边心距=" + apothem, arcShape);
     }
 
     /**
-     * Saves one history row into table tjjsls tagged type_arc_area. The beans column holds pipe
+     * Saves one history row into table tjjsls tagged type_arc_area. The beans column holds arcShape
      * serialized by fastjson, so ArcShape's properties determine the stored keys.
      */
-    public void insert(String title, ArcShape pipe) {
+    public void insert(String title, ArcShape arcShape) {
 
         ContentValues values = new ContentValues();
 
-        // The name gets a suffix with the current time in this format, while pipe gets its own
+        // The name gets a suffix with the current time in this format, while arcShape gets its own
         // date string in yyyy-MM-dd HH:mm:ss.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
-        pipe.setDate(DateUtils.getDataTime("yyyy-MM-dd HH:mm:ss"));
+        arcShape.setDate(DateUtils.getDataTime("yyyy-MM-dd HH:mm:ss"));
         values.put("name", title + sdf.format(System.currentTimeMillis()));
         values.put("type", "type_arc_area");
-        values.put("beans", JSON.toJSONString(pipe));
+        values.put("beans", JSON.toJSONString(arcShape));
 
         TijijisuanDB.insert(this, "tjjsls", values);
     }
