@@ -105,7 +105,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     private List<UnitList.DataBean> units = new ArrayList<>();
     private List<BranchList.DataBean> branchs = new ArrayList<>();
     private int projectId;
-    private int uinitId;
+    private int unitId;
     private int branchId;
     private int subitemId;
     private List<JSONObject> imgUrl = new ArrayList<>();
@@ -168,7 +168,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
         // was ever saved.
         projectId = (int) SharedPreferencesUtil.get(this, "project_id", 0);
         branchId = (int) SharedPreferencesUtil.get(this, "branch_id", 0);
-        uinitId = (int) SharedPreferencesUtil.get(this, "unit_id", 0);
+        unitId = (int) SharedPreferencesUtil.get(this, "unit_id", 0);
         subitemId = (int) SharedPreferencesUtil.get(this, "submit_id", 0);
         stvSubitem.setOnSuperTextViewClickListener(v -> {
             // A branch must be chosen first, because SubItemActivity receives branchId and 0 means
@@ -259,7 +259,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
         PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
             public void permissionGranted(String[] permission) {
-                // verityData refuses to submit or preview until this flag is true. The flag is set
+                // verifyData refuses to submit or preview until this flag is true. The flag is set
                 // even when GPS is switched off, in which case no location is requested and
                 // address stays "".
                 isGpsPermission = true;
@@ -392,7 +392,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
             public void onSuccess(Response<UploadBean> response) {
                 super.onSuccess(response);
                 if (response.body().getCode() == 200) {
-                    String url = (String) response.body().getData().get(0);
+                    String url = response.body().getData().get(0);
                     if (!StringUtil.isEmpty(url)) {
                         JSONObject obj = new JSONObject();
                         obj.put("src", url);
@@ -414,11 +414,11 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     }
 
     private void add() {
-        if (verityData()) {
+        if (verifyData()) {
             User.DataBean data = (User.DataBean) SharedPreferencesUtil.getObject(this, "user");
             Map<String, String> map = new HashMap<>();
             map.put("projectId", projectId + "");
-            map.put("unitId", uinitId + "");
+            map.put("unitId", unitId + "");
             map.put("branchId", branchId + "");
             map.put("subitemId", subitemId + "");
             map.put("checkerId", data.getCheckId() + "");
@@ -460,7 +460,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
             SharedPreferencesUtil.put(AddAcceptanceActivity.this, "submit_name", stvSubitem.getRightString());
             SharedPreferencesUtil.put(AddAcceptanceActivity.this, "project_id", projectId);
             SharedPreferencesUtil.put(AddAcceptanceActivity.this, "branch_id", branchId);
-            SharedPreferencesUtil.put(AddAcceptanceActivity.this, "unit_id", uinitId);
+            SharedPreferencesUtil.put(AddAcceptanceActivity.this, "unit_id", unitId);
             SharedPreferencesUtil.put(AddAcceptanceActivity.this, "submit_id", subitemId);
             Api.getInstance().addAcceptance(map, new ActionExt<Response<BaseBean>>() {
                 @Override
@@ -529,7 +529,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     }
 
     private void goPreview() {
-        if (verityData()) {
+        if (verifyData()) {
             // When this.checkData exists, this local refers to the same object, so the fields set
             // below stay on the activity's checkData after the preview.
             CheckList.DataBean checkData = this.checkData;
@@ -538,15 +538,15 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
             }
             checkData.setProjectName(stvProject.getRightString());
             checkData.setProjectId(projectId);
-            String mUnitName = stvBranch.getRightString();
-            if (!StringUtil.isEmpty(mUnitName)) {
+            String unitBranchName = stvBranch.getRightString();
+            if (!StringUtil.isEmpty(unitBranchName)) {
                 // The label was built as unit name + "-" + branch name in showSelectBranch.
                 // Element 0 is the unit and element 1 is the branch. A name that itself contains a
                 // hyphen shifts these pieces.
-                String[] data = mUnitName.split("-");
+                String[] data = unitBranchName.split("-");
                 checkData.setBranchName(data[1]);
                 checkData.setUnitName(data[0]);
-                checkData.setUnitId(uinitId);
+                checkData.setUnitId(unitId);
                 checkData.setBranchId(branchId);
             }
 
@@ -585,7 +585,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     int[] eleMeasureValues;
     String eleMac;
 
-    private boolean verityData() {
+    private boolean verifyData() {
         // The checks run in this order, so only the first missing field's toast is shown.
         if (StringUtil.isEmpty(stvProject.getRightString()) || StringUtil.equals(stvProject.getRightString(), "请选择")) {
             ToastUtil.showShort(this, "请选择项目");
@@ -674,13 +674,13 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                         ToastUtil.showShort(this, "暂无数据");
                         return;
                     }
-                    String optons2 = options2Items.get(options1).get(option2);
-                    stvBranch.setRightString(options1Items.get(options1) + "-" + optons2);
-                    uinitId = projectUnits.get(options1).getId();
+                    String branchName = options2Items.get(options1).get(option2);
+                    stvBranch.setRightString(options1Items.get(options1) + "-" + branchName);
+                    unitId = projectUnits.get(options1).getId();
                     // The branch id is found by matching the picked name within the chosen unit.
                     // If two branches of one unit share a name, the first one in branchs wins.
                     for (BranchList.DataBean data : branchs) {
-                        if (uinitId == data.getUnitId() && StringUtil.equals(optons2, data.getName())) {
+                        if (unitId == data.getUnitId() && StringUtil.equals(branchName, data.getName())) {
                             branchId = data.getId();
                             break;
                         }

@@ -190,7 +190,7 @@ public class FeedBackActivity extends ImageSelectActivity {
                 super.onSuccess(response);
                 UploadBean body = response.body();
                 if (body.getCode() == 200) {
-                    String url = (String) body.getData().get(0);
+                    String url = body.getData().get(0);
                     if (!StringUtil.isEmpty(url)) {
                         picPaths.add(path);
                         picUrls.add(url);
@@ -204,7 +204,7 @@ public class FeedBackActivity extends ImageSelectActivity {
         });
     }
 
-    private boolean verityData() {
+    private boolean verifyData() {
         if (StringUtil.isEmpty(edtTitle.getText().toString().trim())) {
             ToastUtil.showShort(this, "请输入反馈标题");
             return false;
@@ -227,7 +227,7 @@ public class FeedBackActivity extends ImageSelectActivity {
      * screen closes.
      */
     private void submit() {
-        if (!verityData()) {
+        if (!verifyData()) {
             return;
         }
         List<JSONObject> images = new ArrayList<>();
