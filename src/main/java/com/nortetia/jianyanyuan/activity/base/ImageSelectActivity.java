@@ -62,16 +62,16 @@ public abstract class ImageSelectActivity extends BaseActivity {
             @Override
             public void permissionGranted(@NonNull String[] permission) {
                 // 10001: 相机, 10002: 相册, 10003: 水印相机
-                new ImageSelectDialog(ImageSelectActivity.this).setOnPopItemClickListener(s -> {
+                new ImageSelectDialog(ImageSelectActivity.this).setOnPopItemClickListener(choice -> {
 
                     // Remembered so onActivityResult knows which source produced the result.
-                    selectType = s;
+                    selectType = choice;
 
-                    if (s == 10001) {
+                    if (choice == ImageSelectDialog.CAMERA) {
                         getByCamera(requestCode);
-                    } else if (s == 10002) {
+                    } else if (choice == ImageSelectDialog.PICTRUE) {
                         getByAlbum(requestCode);
-                    }else if(s==10003){
+                    }else if(choice==ImageSelectDialog.WATER_CAMERA){
                         Intent intent=new Intent(ImageSelectActivity.this, WatermarkCameraActivity.class);
                         intent.putExtra("tip",tips);
                         intent.putExtra("from",from);
@@ -155,7 +155,7 @@ public abstract class ImageSelectActivity extends BaseActivity {
         if(resultCode==RESULT_OK){
             if (requestCode == request) {
                 // 调用系统相机
-                if (selectType == 10001) {
+                if (selectType == ImageSelectDialog.CAMERA) {
                     Uri uri = takePictureUri;
                     if (isCrop) {
                         // 裁剪
@@ -169,7 +169,7 @@ public abstract class ImageSelectActivity extends BaseActivity {
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(takePictureFile)));
                 }
                 // 调用系统相册
-                else if (selectType == 10002) {
+                else if (selectType == ImageSelectDialog.PICTRUE) {
                     Uri uri = data.getData();
                     if (isCrop) {
                         // 裁剪
@@ -179,7 +179,7 @@ public abstract class ImageSelectActivity extends BaseActivity {
                         String path = ImageUtils.getImagePathFromUri(this, uri);
                         getImagePath(request, path);
                     }
-                } else if(requestCode==request&&selectType==10003){
+                } else if(requestCode==request&&selectType==ImageSelectDialog.WATER_CAMERA){
                     String filePath=data.getStringExtra("bitmap_byte");
                     if(!StringUtil.isEmpty(filePath)){
                         getImagePath(request,filePath);
