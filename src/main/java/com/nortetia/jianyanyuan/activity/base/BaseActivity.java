@@ -231,22 +231,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      * target keeps its own value there.
      */
     public Object combineObj(Object src,Object target) {
-        Class srcDemo = src.getClass();
-        Class targetDemo = target.getClass();
+        Class srcClass = src.getClass();
+        Class targetClass = target.getClass();
 
-        Field[] fields
-
-                = srcDemo.getDeclaredFields();
-        Field[]
-                targetField = targetDemo.getDeclaredFields();
-        for (int i = 0; i < fields.length; i++) {
-            Field field = fields[i];
-            Field targetF = targetField[i];
-            field.setAccessible(true);
-            targetF.setAccessible(true);
+        Field[] srcFields = srcClass.getDeclaredFields();
+        Field[] targetFields = targetClass.getDeclaredFields();
+        for (int i = 0; i < srcFields.length; i++) {
+            Field srcField = srcFields[i];
+            Field targetField = targetFields[i];
+            srcField.setAccessible(true);
+            targetField.setAccessible(true);
             try {
-                if(field.get(src)!=null){
-                    targetF.set(target, field.get(src));
+                if(srcField.get(src)!=null){
+                    targetField.set(target, srcField.get(src));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -261,7 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View getEmptyView(ViewGroup parent){
         // The parent is passed only to resolve layout params. With attachToRoot false, the caller
         // adds the view itself.
-        View view= getLayoutInflater().inflate(R.layout.view_no_data, (ViewGroup) parent, false);
+        View view= getLayoutInflater().inflate(R.layout.view_no_data, parent, false);
 
         ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT

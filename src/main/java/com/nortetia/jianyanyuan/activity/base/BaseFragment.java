@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
      * 创建空view
      */
     public View getEmptyView(ViewGroup parent){
-        View view= LayoutInflater.from(mContext).inflate(R.layout.view_no_data, (ViewGroup) parent, false);
+        View view= LayoutInflater.from(mContext).inflate(R.layout.view_no_data, parent, false);
 
         ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
