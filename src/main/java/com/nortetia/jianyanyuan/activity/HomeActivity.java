@@ -62,7 +62,7 @@ public class HomeActivity extends BaseActivity {
 
         // A missing extra gives 0, which opens the work tab. Any other value opens the device tab.
         type = getIntent().getIntExtra("int_value", 0);
-        isAddSelect(true);
+        setAddSelected(true);
         fragmentManager = getSupportFragmentManager();
        // The initial tab is checked before checkedChangeListener is attached, so setChecked here
        // fires nothing and the fragment is replaced explicitly.
@@ -135,8 +135,8 @@ public class HomeActivity extends BaseActivity {
     /**
      * true shows the pressed add image, false the unpressed one.
      */
-    private void isAddSelect(boolean isSelect) {
-        if (isSelect)
+    private void setAddSelected(boolean selected) {
+        if (selected)
             ivHomeBottomAdd.setImageResource(R.mipmap.home_bottom_add_press);
         else
             ivHomeBottomAdd.setImageResource(R.mipmap.home_bottom_add_unpress);
