@@ -69,7 +69,6 @@ public class MeasureDataActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_add_measure_data, measureDatas) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                int position = helper.getLayoutPosition();
                 RecyclerView recyclerView = helper.getView(R.id.rv_item_measure_data);
                 LinearLayout layout = helper.getView(R.id.item_add_measure_data_top);
                 // Rows are recycled, so the grid's layout manager is set again on every bind.

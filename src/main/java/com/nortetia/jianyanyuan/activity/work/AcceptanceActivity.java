@@ -116,9 +116,9 @@ public class AcceptanceActivity extends ImageSelectActivity {
 
             // Formats to the second, e.g. "... 14:05:30". add() sends this displayed text back as
             // checkTime.
-            SimpleDateFormat downloadSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date(checkData.getCheckTime().getTime());
-            stvTime.setRightString(downloadSdf.format(date));
+            stvTime.setRightString(timeFormat.format(date));
 
             //图片数据
             List<String> images = JSON.parseArray(checkData.getImageList(), String.class);
@@ -126,8 +126,8 @@ public class AcceptanceActivity extends ImageSelectActivity {
             // with a "src" key. If parsing gives null, the picture grid gets no adapter and stays
             // empty.
             if (images != null) {
-                GridLayoutManager managerDevice = new GridLayoutManager(this, 3);
-                rvPic.setLayoutManager(managerDevice);
+                GridLayoutManager picManager = new GridLayoutManager(this, 3);
+                rvPic.setLayoutManager(picManager);
 
                 // Read-only preview: the delete icon is hidden, and each image loads from
                 // DOWNLOAD_IMAGE + src.
@@ -135,8 +135,6 @@ public class AcceptanceActivity extends ImageSelectActivity {
 
                     @Override
                     protected void convert(BaseViewHolder helper, String item) {
-
-                        int position = helper.getLayoutPosition();
                         ImageView ivPic = helper.getView(R.id.iv_add_pic);
                         ImageView ivDelete = helper.getView(R.id.iv_add_delete);
 
@@ -218,8 +216,8 @@ public class AcceptanceActivity extends ImageSelectActivity {
         }else
             btnSubmit.setVisibility(View.GONE);
 
-        GridLayoutManager managerDevice = new GridLayoutManager(this, 4);
-        rvMeasureData.setLayoutManager(managerDevice);
+        GridLayoutManager measureManager = new GridLayoutManager(this, 4);
+        rvMeasureData.setLayoutManager(measureManager);
         // Four columns with 12dp spacing.
         rvMeasureData.addItemDecoration(new SpacesItemDecoration(UIUtil.dp2px(12), true));
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_meause_data, datas) {
@@ -256,10 +254,10 @@ public class AcceptanceActivity extends ImageSelectActivity {
             // the text is split on commas, 1.2 and 3.4 land in slots 0 and 1. parseDouble trims
             // surrounding spaces, but a non-numeric entry throws NumberFormatException. An empty
             // list "[]" fills nothing, and entries past the 18th are left out.
-            String str1 = json.replaceAll("\\[", "").replaceAll("\\]", "").trim();
-            String[] str2Array = str1.isEmpty() ? new String[0] : str1.split(",");
-            for (int i = 0; i < str2Array.length && i < eleMeasureValues.length; i++) {
-                eleMeasureValues[i] = Double.parseDouble(str2Array[i]);
+            String listText = json.replaceAll("\\[", "").replaceAll("\\]", "").trim();
+            String[] items = listText.isEmpty() ? new String[0] : listText.split(",");
+            for (int i = 0; i < items.length && i < eleMeasureValues.length; i++) {
+                eleMeasureValues[i] = Double.parseDouble(items[i]);
             }
         }
 
