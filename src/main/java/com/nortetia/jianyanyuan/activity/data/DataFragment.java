@@ -325,7 +325,7 @@ public class DataFragment extends BaseFragment {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     // The date is formatted as yyyy-MM-dd, the same format used in the date
                     // fields, so the day distances compare calendar days.
-                    String time2 = format.format(date);
+                    String day = format.format(date);
                     if (isBindingUI) {
                         // The checks are independent, so one row can add to the week, three-month
                         // and half-year totals at once.
@@ -345,8 +345,8 @@ public class DataFragment extends BaseFragment {
                             maxCount = dataBean.getCheckoutCount();
                         }
                     }
-                    long start2date = DateUtils.getDayDistance(startDate, time2);
-                    long date2end = DateUtils.getDayDistance(time2, endDate);
+                    long start2date = DateUtils.getDayDistance(startDate, day);
+                    long date2end = DateUtils.getDayDistance(day, endDate);
                     //当前时间段内数据
                     if (start2date >= 0 && date2end >= 0 && dataBean.getCreateDate() != null) {
                         selectorDatas.add(dataBean);
@@ -409,10 +409,10 @@ public class DataFragment extends BaseFragment {
         @Override
         public int compare(DataReport.DataBean o1, DataReport.DataBean o2) {
             if (o1.getCreateDate() != null && o2.getCreateDate() != null) {
-                long resule = o1.getCreateDate().getTime() - o2.getCreateDate().getTime();
-                if (resule > 0) {
+                long diff = o1.getCreateDate().getTime() - o2.getCreateDate().getTime();
+                if (diff > 0) {
                     return 1;
-                } else if (resule < 0) {
+                } else if (diff < 0) {
                     return -1;
                 }
                 return 0;
