@@ -227,8 +227,7 @@ public class WorkFragment extends BaseFragment {
 
             // Reads projectName and projectId at creation time. Later project changes reach a page
             // only through the flag-driven replacement.
-            Fragment fragment = WorkItemFragment.newInstance(position, projectName, projectId);
-            return fragment;
+            return WorkItemFragment.newInstance(position, projectName, projectId);
         }
 
         //tab标题

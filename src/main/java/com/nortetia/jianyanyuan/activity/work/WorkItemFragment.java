@@ -179,18 +179,18 @@ public class WorkItemFragment extends BaseFragment {
         List<CheckList.DataBean> chList = new ArrayList<>();
         if (checkList != null){
             chList.clear();
-            for (CheckList.DataBean datas : checkList){
-                datas.setProjectName(projectName);
-                if (datas.getCheckTime() == null || datas.getCheckTime().getTime() == 0){
+            for (CheckList.DataBean record : checkList){
+                record.setProjectName(projectName);
+                if (record.getCheckTime() == null || record.getCheckTime().getTime() == 0){
                     continue;
                 }
                 if (index == 0){
-                    if (DateUtils.isToday(datas.getCheckTime().getTime()) && datas.getProjectId() == projectId){
-                        chList.add(datas);
+                    if (DateUtils.isToday(record.getCheckTime().getTime()) && record.getProjectId() == projectId){
+                        chList.add(record);
                     }
                 }else {
-                    if (!DateUtils.isToday(datas.getCheckTime().getTime()) && datas.getProjectId() == projectId){
-                        chList.add(datas);
+                    if (!DateUtils.isToday(record.getCheckTime().getTime()) && record.getProjectId() == projectId){
+                        chList.add(record);
                     }
                 }
             }
