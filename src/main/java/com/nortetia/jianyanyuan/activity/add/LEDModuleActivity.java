@@ -51,7 +51,7 @@ public class LEDModuleActivity extends BaseActivity {
     RecyclerView rvContent;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    private List<CategoryList.DataBean> categorylist = new ArrayList<>();
+    private List<CategoryList.DataBean> categoryList = new ArrayList<>();
     private BaseQuickAdapter<CategoryList.DataBean, BaseViewHolder> categoryAdapter;
     private BaseQuickAdapter<LEDModule.DataBean, BaseViewHolder> moduleAdapter;
     private SparseBooleanArray checkArray;
@@ -90,28 +90,28 @@ public class LEDModuleActivity extends BaseActivity {
             // Categories with type 0 are own templates; all others belong to the library. If the
             // chosen side has no categories, categoryId keeps its previous value. The highlight
             // goes back to position 0, the category chosen below.
-            if (categorylist != null && categorylist.size() > 0) {
-                List<CategoryList.DataBean> mylist = new ArrayList<>();  //自有模板分类列表
-                List<CategoryList.DataBean> list = new ArrayList<>();  //模板库列表
-                for (CategoryList.DataBean dataBean : categorylist) {
+            if (categoryList != null && categoryList.size() > 0) {
+                List<CategoryList.DataBean> myList = new ArrayList<>();  //自有模板分类列表
+                List<CategoryList.DataBean> libraryList = new ArrayList<>();  //模板库列表
+                for (CategoryList.DataBean dataBean : categoryList) {
                     if (dataBean.getType() == 0) {
-                        mylist.add(dataBean);
+                        myList.add(dataBean);
                     } else {
-                        list.add(dataBean);
+                        libraryList.add(dataBean);
                     }
                 }
                 checkArray.clear();
                 checkArray.put(0, true);
                 if (index == 0) {
-                    if (mylist.size() > 0) {
-                        categoryId = mylist.get(0).getId();
+                    if (myList.size() > 0) {
+                        categoryId = myList.get(0).getId();
                     }
-                    categoryAdapter.setNewData(mylist);
+                    categoryAdapter.setNewData(myList);
                 } else {
-                    if (list.size() > 0) {
-                        categoryId = list.get(0).getId();
+                    if (libraryList.size() > 0) {
+                        categoryId = libraryList.get(0).getId();
                     }
-                    categoryAdapter.setNewData(list);
+                    categoryAdapter.setNewData(libraryList);
                 }
                 // Filters the cached ledModules again; no request is made.
                 setModuleDatas();
@@ -130,7 +130,7 @@ public class LEDModuleActivity extends BaseActivity {
         // Position 0 starts highlighted, matching getCategory choosing the first own category.
         checkArray.put(0, true);
 
-        categoryAdapter = new BaseQuickAdapter<CategoryList.DataBean, BaseViewHolder>(R.layout.item_led_module_title, categorylist) {
+        categoryAdapter = new BaseQuickAdapter<CategoryList.DataBean, BaseViewHolder>(R.layout.item_led_module_title, categoryList) {
             @Override
             protected void convert(BaseViewHolder helper, CategoryList.DataBean item) {
                 // The highlight is keyed by adapter position, not category id, so it follows list
@@ -271,8 +271,7 @@ public class LEDModuleActivity extends BaseActivity {
         // sign is computed over secretKey and timestamp and added afterwards, so it is not part of
         // its own input.
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        String sign = SignUtil.getSignStr(params);
-        params.put("sign", sign);
+        params.put("sign", SignUtil.getSignStr(params));
         Api.getInstance().getLEDModulList(params, new ActionExt<Response<LEDModule>>() {
             @Override
             public void onBegin(Disposable d) {
@@ -300,8 +299,7 @@ public class LEDModuleActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("secretKey", "YOUR_SECRET_KEY");
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        String sign = SignUtil.getSignStr(params);
-        params.put("sign", sign);
+        params.put("sign", SignUtil.getSignStr(params));
         Api.getInstance().getCategoryList(params, new ActionExt<Response<CategoryList>>() {
             @Override
             public void onBegin(Disposable d) {
@@ -318,19 +316,19 @@ public class LEDModuleActivity extends BaseActivity {
             public void onSuccess(Response<CategoryList> response) {
                 super.onSuccess(response);
                 // Kept in full so the toolbar toggle can split it later.
-                categorylist = response.body().getData();
-                if (categorylist != null && categorylist.size() > 0) {
-                    List<CategoryList.DataBean> mylist = new ArrayList<>();  //自有模板分类列表
-                    for (CategoryList.DataBean dataBean : categorylist) {
+                categoryList = response.body().getData();
+                if (categoryList != null && categoryList.size() > 0) {
+                    List<CategoryList.DataBean> myList = new ArrayList<>();  //自有模板分类列表
+                    for (CategoryList.DataBean dataBean : categoryList) {
                         if (dataBean.getType() == 0) {
-                            mylist.add(dataBean);
+                            myList.add(dataBean);
                         }
                     }
-                    if (mylist.size() > 0) {
+                    if (myList.size() > 0) {
                         if (categoryAdapter != null) {
-                            categoryAdapter.setNewData(mylist);
+                            categoryAdapter.setNewData(myList);
                         }
-                        categoryId = mylist.get(0).getId();
+                        categoryId = myList.get(0).getId();
                         // Triggers the refresh listener, which calls getData. This runs only if at
                         // least one own category exists; otherwise no modules are loaded.
                         refresh.autoRefresh();
