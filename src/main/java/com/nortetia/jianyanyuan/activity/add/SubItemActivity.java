@@ -138,11 +138,11 @@ public class SubItemActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response<SubitemList> data) {
-                super.onSuccess(data);
-                List<SubitemList.DataBean> mDatas = data.body().getData();
+            public void onSuccess(Response<SubitemList> response) {
+                super.onSuccess(response);
+                List<SubitemList.DataBean> subitems = response.body().getData();
                 if (branchId != 0) {
-                    for (SubitemList.DataBean dataBean : mDatas) {
+                    for (SubitemList.DataBean dataBean : subitems) {
                         // Matching items are appended to datas without clearing it first, so a
                         // repeated call would list duplicates.
                         if (dataBean.getBranchId() == branchId) datas.add(dataBean);
