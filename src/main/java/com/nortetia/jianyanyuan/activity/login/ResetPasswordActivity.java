@@ -178,8 +178,8 @@ public class ResetPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        tvSmsCode.setText((end - aLong) + "s");
+                    public void onNext(Long elapsed) {
+                        tvSmsCode.setText((end - elapsed) + "s");
                     }
 
                     @Override

@@ -176,8 +176,7 @@ public class WorkFragment extends BaseFragment {
         // projects, which share order.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             // 返回的分别是三个级别的选中位置
-            String tx = selectProjects.get(options1);
-            tvToolbarTitle.setText(tx);
+            tvToolbarTitle.setText(selectProjects.get(options1));
 
             projectName = projects.get(options1).getProjectName();
             projectId = projects.get(options1).getId();
