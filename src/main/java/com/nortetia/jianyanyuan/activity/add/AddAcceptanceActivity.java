@@ -103,7 +103,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
 
     private List<ProjectList.Projects> projects = new ArrayList<>();
     private List<UnitList.DataBean> units = new ArrayList<>();
-    private List<BranchList.DataBean> branchs = new ArrayList<>();
+    private List<BranchList.DataBean> branches = new ArrayList<>();
     private int projectId;
     private int unitId;
     private int branchId;
@@ -497,7 +497,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
         map.put("sign", SignUtil.getSignStr(map));
         // The three lists are fetched one after another with the same signed map. Only the branch
         // response reaches the observer. projects and units are assigned inside flatMap on the io
-        // thread, and branchs on the main thread.
+        // thread, and branches on the main thread.
         Api.getInstance().getProjectList(map)
                 .flatMap((Function<Response<ProjectList>, ObservableSource<Response<UnitList>>>) response -> {
                     projects = response.body().getData();
@@ -523,7 +523,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                     @Override
                     public void onSuccess(Response<BranchList> response) {
                         super.onSuccess(response);
-                        branchs = response.body().getData();
+                        branches = response.body().getData();
                     }
                 }));
     }
@@ -641,9 +641,9 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
     }
 
     private void showSelectBranch() {
-        // && binds tighter than ||, so this reads as (units empty) or (branchs empty). A null list
+        // && binds tighter than ||, so this reads as (units empty) or (branches empty). A null list
         // does not trigger the toast.
-        if (units != null && units.size() == 0 || branchs != null && branchs.size() == 0) {
+        if (units != null && units.size() == 0 || branches != null && branches.size() == 0) {
             ToastUtil.showShort(this, "暂无数据");
             return;
         }
@@ -660,7 +660,7 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                 projectUnits.add(data);
                 options1Items.add(data.getName());
                 List<String> options2 = new ArrayList<>();
-                for (BranchList.DataBean data2 : branchs) {
+                for (BranchList.DataBean data2 : branches) {
                     if (data.getId() == data2.getUnitId()) {
                         options2.add(data2.getName());
                     }
@@ -678,8 +678,8 @@ public class AddAcceptanceActivity extends ImageSelectActivity {
                     stvBranch.setRightString(options1Items.get(options1) + "-" + branchName);
                     unitId = projectUnits.get(options1).getId();
                     // The branch id is found by matching the picked name within the chosen unit.
-                    // If two branches of one unit share a name, the first one in branchs wins.
-                    for (BranchList.DataBean data : branchs) {
+                    // If two branches of one unit share a name, the first one in branches wins.
+                    for (BranchList.DataBean data : branches) {
                         if (unitId == data.getUnitId() && StringUtil.equals(branchName, data.getName())) {
                             branchId = data.getId();
                             break;
