@@ -122,7 +122,7 @@ public class Vibrating02Activity extends BaseActivity {
 
     private User.DataBean user;
 
-    private int projectId,branchId,uinitId,subitemId;
+    private int projectId,branchId,unitId,subitemId;
 
     @Override
     protected int setLayout() {
@@ -329,7 +329,7 @@ public class Vibrating02Activity extends BaseActivity {
             ToastUtil.showShort(this,"请选择项目");
             return;
         }
-        if (uinitId == 0 && branchId == 0){
+        if (unitId == 0 && branchId == 0){
             ToastUtil.showShort(this,"请选择项目分部");
             return;
         }
@@ -338,7 +338,7 @@ public class Vibrating02Activity extends BaseActivity {
             return;
         }
         params.put("projectId", "" + projectId);
-        params.put("unitId", "" + uinitId);
+        params.put("unitId", "" + unitId);
         params.put("branchId", "" + branchId);
         params.put("subitemId", "" + subitemId);
         // leak and past are always sent as "0". The actual counts go in vLeak, vPast and
@@ -404,7 +404,7 @@ public class Vibrating02Activity extends BaseActivity {
                 stvProject.setRightString(tx);
                 // Another project drops the unit, branch and sub-item picked for the old one.
                 if (projectId != projects.get(options1).getId()) {
-                    uinitId = 0;
+                    unitId = 0;
                     branchId = 0;
                     subitemId = 0;
                     stvBranch.setRightString("");
@@ -467,11 +467,11 @@ public class Vibrating02Activity extends BaseActivity {
             }
             String tx = options2Items.get(options1).get(options2);
             stvBranch.setRightString(options1Items.get(options1) + "-" +tx);
-            uinitId = projectUnits.get(options1).getId();
+            unitId = projectUnits.get(options1).getId();
             // The branch id is resolved by unit and name. The first branch with a matching name
             // under the chosen unit wins.
             for (BranchList.DataBean branch : branchs){
-                if (uinitId == branch.getUnitId() && StringUtil.equals(tx,branch.getName())){
+                if (unitId == branch.getUnitId() && StringUtil.equals(tx,branch.getName())){
                     branchId = branch.getId();
                     break;
                 }

@@ -121,7 +121,7 @@ public class VibratingResultActivity extends BaseActivity {
     private List<ProjectList.Projects> projects = new ArrayList<>();
     private List<UnitList.DataBean> units = new ArrayList<>();
     private List<BranchList.DataBean> branchs = new ArrayList<>();
-    private int uinitId;
+    private int unitId;
     private int branchId;
     private int subitemId;
     private int projectId;
@@ -301,7 +301,7 @@ public class VibratingResultActivity extends BaseActivity {
         // A projectId of 0 means no project was picked, and the record is then sent without any
         // project fields. Once a project is picked, a branch and a sub-item become mandatory.
         if (projectId!=0){
-            if (uinitId==0&&branchId==0){
+            if (unitId==0&&branchId==0){
                 ToastUtil.showShort(VibratingResultActivity.this,"请选择项目分部");
                 return;
             }
@@ -310,7 +310,7 @@ public class VibratingResultActivity extends BaseActivity {
                 return;
             }
             params.put("projectId",""+projectId);
-            params.put("unitId",""+uinitId);
+            params.put("unitId",""+unitId);
             params.put("branchId",""+branchId);
             params.put("subitemId",""+subitemId);
         }
@@ -414,7 +414,7 @@ public class VibratingResultActivity extends BaseActivity {
             stvProject.setRightString(pro.get(options1));
             // Another project drops the unit, branch and sub-item picked for the old one.
             if (projectId!=projects.get(options1).getId()){
-                uinitId = 0;
+                unitId = 0;
                 branchId = 0;
                 subitemId = 0;
                 stvBranch.setRightString("");
@@ -473,11 +473,11 @@ public class VibratingResultActivity extends BaseActivity {
             stvBranch.setRightString(options1.get(parent)+"-"+unit);
             // The unit comes from projectUnits by index, because options1 lists only the current
             // project's units.
-            uinitId = projectUnits.get(parent).getId();
+            unitId = projectUnits.get(parent).getId();
             // The branch id is found by matching the selected name within the chosen unit. If two
             // branches under one unit share a name, the first one wins.
             for (BranchList.DataBean branch : branchs) {
-                if (uinitId==branch.getUnitId()){
+                if (unitId==branch.getUnitId()){
                     if (StringUtil.equals(unit,branch.getName())){
                         branchId = branch.getId();
                         break;
