@@ -349,14 +349,14 @@ public class Vibrating02Activity extends BaseActivity {
         params.put("dataNum", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("mAddress",mAddress);
         params.put("vLeak",""+leakSum);
-        params.put("vAll",""+totle);
+        params.put("vAll",""+total);
         params.put("vPast",""+pastSum);
         params.put("vStandard",""+passSum);
-        if (totle > 0){
+        if (total > 0){
             // The pass rate is an integer percentage, and 80 or more sets vStatus to 1. For
             // example, 4 passes out of 5 gives 80, so status 1; 3 out of 4 gives 75, so status 0.
-            // When totle is 0, status is 0 and no division happens.
-            if ((passSum*100)/totle >= 80){
+            // When total is 0, status is 0 and no division happens.
+            if ((passSum*100)/total >= 80){
                 params.put("vStatus","1");
             } else {
                 params.put("vStatus","0");
@@ -662,7 +662,7 @@ public class Vibrating02Activity extends BaseActivity {
     int passSum = 0;
     int leakSum = 0;
     int pastSum = 0;
-    int totle = 0;
+    int total = 0;
     int index = 0;
     List<Double> datas = new ArrayList<>();
     private void displayData(byte[] value) {
@@ -770,7 +770,7 @@ public class Vibrating02Activity extends BaseActivity {
                         LogUtil.d("min = "+min);
                         //判断当前取到的波谷是否合法
                         if ((oldMax-min > 0.8) && (max-min > 0.8)){
-                            totle += 1;
+                            total += 1;
                             // valueStart changes from a start timestamp to the elapsed whole
                             // seconds since timing began. Integer division truncates, so 15999 ms
                             // counts as 15 s and falls in the leak bucket when leftValue is 15.
@@ -794,9 +794,9 @@ public class Vibrating02Activity extends BaseActivity {
                             oldMax = 0.0;//清空最大值
                             index = 0;
 
-                            LogUtil.d("总振动："+totle);
+                            LogUtil.d("总振动："+total);
 
-                            tvTotle.setText(""+totle);
+                            tvTotle.setText(""+total);
                             tvLeak.setText(""+leakSum);
                             tvPass.setText(""+passSum);
                             tvPast.setText(""+pastSum);
@@ -808,9 +808,9 @@ public class Vibrating02Activity extends BaseActivity {
                             // The summary is posted only after a module was picked on the module
                             // screen (request 1006). The default empty ledModule suppresses it.
                             if (!StringUtil.isEmpty(ledModule)){
-                                // totle has just been incremented, so it is at least 1 here and
+                                // total has just been incremented, so it is at least 1 here and
                                 // the integer percentage cannot divide by zero.
-                                String str = ledModule+"-漏震："+leakSum+"-超震："+pastSum+"-合格率："+((passSum * 100) / totle)+"%-"+DateUtils.getDataTime("yyyy/MM/dd HH:mm");
+                                String str = ledModule+"-漏震："+leakSum+"-超震："+pastSum+"-合格率："+((passSum * 100) / total)+"%-"+DateUtils.getDataTime("yyyy/MM/dd HH:mm");
                                 EventBus.getDefault().post(str);
                             }
                             return;
