@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.allen.library.SuperTextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.nortetia.jianyanyuan.R;
 import com.nortetia.jianyanyuan.activity.HomeActivity;
@@ -410,7 +409,7 @@ public class VibratingResultActivity extends BaseActivity {
             pro.add(project.getProjectName());
         }
         // Picker indices match projects because pro is built from projects in the same order.
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             stvProject.setRightString(pro.get(options1));
             // Another project drops the unit, branch and sub-item picked for the old one.
             if (projectId!=projects.get(options1).getId()){
@@ -463,22 +462,22 @@ public class VibratingResultActivity extends BaseActivity {
                 options2.add(options3);
             }
         }
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (parent,option2, pos1, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (unitIndex, branchIndex, option3, v) -> {
             // A project without units or a unit without branches leaves nothing to pick.
-            if (options2.isEmpty()||options2.get(parent).isEmpty()){
+            if (options2.isEmpty()||options2.get(unitIndex).isEmpty()){
                 ToastUtil.showShort(VibratingResultActivity.this,"暂无数据");
                 return;
             }
-            String unit = options2.get(parent).get(option2);
-            stvBranch.setRightString(options1.get(parent)+"-"+unit);
+            String branchName = options2.get(unitIndex).get(branchIndex);
+            stvBranch.setRightString(options1.get(unitIndex)+"-"+branchName);
             // The unit comes from projectUnits by index, because options1 lists only the current
             // project's units.
-            unitId = projectUnits.get(parent).getId();
+            unitId = projectUnits.get(unitIndex).getId();
             // The branch id is found by matching the selected name within the chosen unit. If two
             // branches under one unit share a name, the first one wins.
             for (BranchList.DataBean branch : branchs) {
                 if (unitId==branch.getUnitId()){
-                    if (StringUtil.equals(unit,branch.getName())){
+                    if (StringUtil.equals(branchName,branch.getName())){
                         branchId = branch.getId();
                         break;
                     }
