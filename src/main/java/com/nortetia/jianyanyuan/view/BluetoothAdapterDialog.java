@@ -64,8 +64,8 @@ public class BluetoothAdapterDialog extends Dialog {
     private NestedScrollView lyBluetooth;
     boolean isOpen;
     private RecyclerView rvLuDevice;
-    List<BLEDevice> luDivers = new ArrayList<>();
-    List<SearchResult> mDivers = new ArrayList<>();
+    List<BLEDevice> luDevices = new ArrayList<>();
+    List<SearchResult> mDevices = new ArrayList<>();
     BaseQuickAdapter<BLEDevice, BaseViewHolder> luAdapter;
     private BluetoothStateListener stateListener;
 
@@ -88,10 +88,10 @@ public class BluetoothAdapterDialog extends Dialog {
         this.mContext = context;
         // The stored records are reversed so the last-stored come first, then cut to five. subList
         // keeps a view over the reversed list.
-        luDivers = LitePal.findAll(BLEDevice.class);
-        Collections.reverse(luDivers);
-        if (luDivers.size() > 5) {
-            luDivers = luDivers.subList(0, 5);
+        luDevices = LitePal.findAll(BLEDevice.class);
+        Collections.reverse(luDevices);
+        if (luDevices.size() > 5) {
+            luDevices = luDevices.subList(0, 5);
         }
         // init() calls show(), so constructing the dialog displays it. onCreate runs during that
         // first show, so the views exist once the constructor returns.
@@ -117,7 +117,7 @@ public class BluetoothAdapterDialog extends Dialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBluetooth.setLayoutManager(layoutManager);
-        adapter = new BaseQuickAdapter<SearchResult, BaseViewHolder>(R.layout.item_bluetooth_list, mDivers) {
+        adapter = new BaseQuickAdapter<SearchResult, BaseViewHolder>(R.layout.item_bluetooth_list, mDevices) {
             @Override
             protected void convert(BaseViewHolder helper, SearchResult item) {
                 helper.setText(R.id.tv_bluetooth_device_name, item.getName() + "\n" + item.getAddress());
@@ -128,15 +128,15 @@ public class BluetoothAdapterDialog extends Dialog {
             // Without a listener nothing is connected or saved, but the dialog still closes.
             if (onBluetoothConnectListener != null) {
                 onBluetoothConnectListener.connect(item.getAddress());
-                boolean isExit = false;
+                boolean isExist = false;
                 // The duplicate check only looks at the up to five loaded history entries.
-                for (BLEDevice bleDevice : luDivers) {
+                for (BLEDevice bleDevice : luDevices) {
                     if (StringUtil.equals(bleDevice.getMac(), item.getAddress())) {
-                        isExit = true;
+                        isExist = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!isExist) {
                     BLEDevice device = new BLEDevice();
                     device.setSearchResult(item);
                     device.setConnectState("未开启");
@@ -152,7 +152,7 @@ public class BluetoothAdapterDialog extends Dialog {
         LinearLayoutManager laLayoutManager = new LinearLayoutManager(mContext);
         laLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvLuDevice.setLayoutManager(laLayoutManager);
-        luAdapter = new BaseQuickAdapter<BLEDevice, BaseViewHolder>(R.layout.item_lu_bluetooth, luDivers) {
+        luAdapter = new BaseQuickAdapter<BLEDevice, BaseViewHolder>(R.layout.item_lu_bluetooth, luDevices) {
             @Override
             protected void convert(BaseViewHolder helper, BLEDevice item) {
                 helper.setText(R.id.tv_bluetooth_name, item.getName());
@@ -190,8 +190,8 @@ public class BluetoothAdapterDialog extends Dialog {
             if (!isOpen) {
                 BluetoothClient.getClient().openBluetooth();
             } else {
-                mDivers.clear();
-                adapter.setNewData(mDivers);
+                mDevices.clear();
+                adapter.setNewData(mDevices);
                 searchDevice();
             }
         });
@@ -213,12 +213,12 @@ public class BluetoothAdapterDialog extends Dialog {
                 LogUtil.d("搜索设备：" + device.getAddress());
                 // Scans report the same device repeatedly. Only the first report adds a row and
                 // marks matching history entries as connectable.
-                if (!mDivers.contains(device)) {
-                    mDivers.add(device);
-                    adapter.setNewData(mDivers);
+                if (!mDevices.contains(device)) {
+                    mDevices.add(device);
+                    adapter.setNewData(mDevices);
                     //判断历史设备中是否存在此设备
-                    if (luDivers != null && luDivers.size() > 0) {
-                        for (BLEDevice d : luDivers) {
+                    if (luDevices != null && luDevices.size() > 0) {
+                        for (BLEDevice d : luDevices) {
                             if (StringUtil.equals(d.getMac(), device.getAddress())) {
                                 d.setConnectState("可连接");
                                 luAdapter.notifyDataSetChanged();
