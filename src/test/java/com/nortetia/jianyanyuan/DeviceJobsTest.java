@@ -570,7 +570,7 @@ public class DeviceJobsTest {
         return records;
     }
 
-    /** Menu → LED template screen → LEDConnectActivity (form 5), the screen joining; the results back. */
+    /** Menu → LED template screen → LEDConnectActivity (from 5), the screen joining; the results back. */
     private void ledTemplate(Activity caller, int item) throws Exception {
         menu(caller, item);
         Intent toModule = shadowOf(app).getNextStartedActivity();

@@ -69,7 +69,7 @@ public class LEDConnectActivity extends BaseActivity {
      * Caller mode from the "int_value" extra, or 0 when the extra is absent. Modes 5 and 6 keep
      * the hotspot and service running after this screen closes.
      */
-    int form;
+    int from;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object msg) {
@@ -87,7 +87,7 @@ public class LEDConnectActivity extends BaseActivity {
         // Paired with the unregister in onDestroy. EventBus throws if the same instance is
         // registered twice.
         EventBus.getDefault().register(this);
-        form = getIntent().getIntExtra("int_value", 0);
+        from = getIntent().getIntExtra("int_value", 0);
         return R.layout.activity_led_connect;
     }
 
@@ -112,11 +112,11 @@ public class LEDConnectActivity extends BaseActivity {
             if (btnType == 0) {
                 openAP();
             } else {
-                //form==0 直接编辑LED; form==5/6 返回结果; 其他情况进入模块选择
-                if (form == 0){
+                //from==0 直接编辑LED; from==5/6 返回结果; 其他情况进入模块选择
+                if (from == 0){
                     EditLEDActivity.actionActivity(this, null, "1"
                             , 4, "");
-                }else if (form == 5 || form == 6) {
+                }else if (from == 5 || from == 6) {
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -132,7 +132,7 @@ public class LEDConnectActivity extends BaseActivity {
         });
 
         // Confirming the dialog finishes the activity. onDestroy then turns the hotspot off unless
-        // form is 5 or 6.
+        // from is 5 or 6.
         rlToolbarLeftClick.setOnClickListener(v -> showAlert("连接将断开，确定退出吗？", "取消", "确定", null
                 , view -> finish()));
         registerBroadcastReceiver();
@@ -188,7 +188,7 @@ public class LEDConnectActivity extends BaseActivity {
         if (isWifiApEnable()) {
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(ConnectivityManager.class);
+                    ConnectivityManager connectivityManager = getApplicationContext().getSystemService(ConnectivityManager.class);
                     Method stopTethering = connectivityManager.getClass().getDeclaredMethod("stopTethering", int.class);
                     stopTethering.invoke(connectivityManager, 0);
                 } else {
@@ -208,7 +208,7 @@ public class LEDConnectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (form != 5 && form != 6){
+        if (from != 5 && from != 6){
             closeWifiAP();
             // socketIntent is set only after the first hotspot broadcast, so it can still be null
             // here.
