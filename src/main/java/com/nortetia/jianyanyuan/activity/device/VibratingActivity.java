@@ -61,6 +61,8 @@ import java.util.UUID;
 
 import org.litepal.LitePal;
 
+import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
+
 /**
  * Lists vibrating-rod records and links a BLE device for measuring. A user with a nonzero check id
  * gets records from the server; otherwise they come from local LitePal rows. The same check id
@@ -316,8 +318,7 @@ public class VibratingActivity extends BaseActivity {
                 .build();
         BluetoothClient.getClient().connect(this.mac, options, (code, data) -> {
             disLoading();
-            // 0: request success
-            if (code == 0) {
+            if (code == REQUEST_SUCCESS) {
                 LogUtil.d(String.format("profile: \n%s", data));
                 getCharacterUUID(data);
             }
