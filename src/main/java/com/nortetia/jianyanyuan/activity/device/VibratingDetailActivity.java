@@ -129,7 +129,7 @@ public class VibratingDetailActivity extends BaseActivity {
         User.DataBean user = (User.DataBean) SharedPreferencesUtil.getObject(this, "user");
 
         // This is null when the intent carries no "obj_value" extra; there are then no points.
-        vibrating = (VibratingBean) getIntent().getParcelableExtra("obj_value");
+        vibrating = getIntent().getParcelableExtra("obj_value");
 
         if (vibrating == null) {
             return;
