@@ -633,8 +633,8 @@ public class EditLEDActivity extends BaseActivity {
             for (int i = 0; i < edtList.size(); i++) {
                 EditText edt = edtList.get(i);
                 TextView tv = tvList.get(i);
-                edt.setOnFocusChangeListener((view1, b) -> {
-                    if (b) {
+                edt.setOnFocusChangeListener((view, hasFocus) -> {
+                    if (hasFocus) {
                         edtFocus = edt;
                     }
                 });
@@ -656,8 +656,8 @@ public class EditLEDActivity extends BaseActivity {
         }
     }
 
-    RadioGroup.OnCheckedChangeListener checkedChangeListener = (radioGroup, i) -> {
-        switch (i) {
+    RadioGroup.OnCheckedChangeListener checkedChangeListener = (radioGroup, checkedId) -> {
+        switch (checkedId) {
             case R.id.rb_led_row6:
                 addRows(6);
                 break;
