@@ -267,7 +267,7 @@ public class ELEMeasureActivity extends BaseActivity {
      * The sleep runs on a separate thread so the UI is not blocked. The toast fires only if
      * isTimeout is still true when the sleep ends.
      */
-    private void isDataTimeout(long ms) {
+    private void startDataTimeout(long ms) {
         new Thread(() -> {
             try {
                 Thread.sleep(ms);
@@ -394,7 +394,7 @@ public class ELEMeasureActivity extends BaseActivity {
                     String currentData = originData.substring(4);
                     sb.append(currentData);
                 } else if (originData.substring(0, 4).equals("8302")) {
-                    // Clearing this flag before the delayed check in isDataTimeout runs keeps the
+                    // Clearing this flag before the delayed check in startDataTimeout runs keeps the
                     // timeout toast from showing.
                     isTimeout = false;
                     disLoading();
@@ -404,9 +404,9 @@ public class ELEMeasureActivity extends BaseActivity {
                         sb.append(currentData);
                     }
                     if (!StringUtil.isEmpty(sb.toString())) {
-                        String string = sb.toString();
+                        String hexData = sb.toString();
                         sb.delete(0, sb.length());
-                        byte[] bytes = ByteUtils.stringToBytes(string);
+                        byte[] bytes = ByteUtils.stringToBytes(hexData);
                         int[] data = new int[bytes.length / 2];
                         // Values are only filled when the byte count is even. With an odd count,
                         // the array keeps length bytes/2 and every entry stays 0.
@@ -482,7 +482,7 @@ public class ELEMeasureActivity extends BaseActivity {
                     LogUtil.d("获取数据指令");
                     BluetoothClient.getClient().write(mac, serviceUUID, writeCharacterUUID, ByteUtils.stringToBytes("0301"), writeResponse);
                     isTimeout = true;
-                    isDataTimeout(2000);
+                    startDataTimeout(2000);
                 }
             }
         }
