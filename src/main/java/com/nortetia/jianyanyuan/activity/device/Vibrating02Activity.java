@@ -692,9 +692,9 @@ public class Vibrating02Activity extends BaseActivity {
                 for (int i = 6; i < 9; i++) {
                     FAccValues[i] = (float) (FAccValues[i] / 32768.0 * zc);
                 }
-                LogUtil.d("values : " + String.format("Normal\r\n" + "a:%.2f %.2f %.2f \r\nw:%.2f %.2f %.2f \r\nA:%.0f %.0f %.0f ", (float) FAccValues[0], (float) FAccValues[1], (float) FAccValues[2],
-                        (float) FAccValues[3], (float) FAccValues[4], (float) FAccValues[5],
-                        (float) FAccValues[6], (float) FAccValues[7], (float) FAccValues[8]));
+                LogUtil.d("values : " + String.format("Normal\r\n" + "a:%.2f %.2f %.2f \r\nw:%.2f %.2f %.2f \r\nA:%.0f %.0f %.0f ", FAccValues[0], FAccValues[1], FAccValues[2],
+                        FAccValues[3], FAccValues[4], FAccValues[5],
+                        FAccValues[6], FAccValues[7], FAccValues[8]));
                 long currentTime = DateUtils.getTime();
                 if (startTime == 0){
                     startTime = DateUtils.getTime();
@@ -810,8 +810,8 @@ public class Vibrating02Activity extends BaseActivity {
                             if (!StringUtil.isEmpty(ledModule)){
                                 // total has just been incremented, so it is at least 1 here and
                                 // the integer percentage cannot divide by zero.
-                                String str = ledModule+"-漏震："+leakSum+"-超震："+pastSum+"-合格率："+((passSum * 100) / total)+"%-"+DateUtils.getDataTime("yyyy/MM/dd HH:mm");
-                                EventBus.getDefault().post(str);
+                                String summary = ledModule+"-漏震："+leakSum+"-超震："+pastSum+"-合格率："+((passSum * 100) / total)+"%-"+DateUtils.getDataTime("yyyy/MM/dd HH:mm");
+                                EventBus.getDefault().post(summary);
                             }
                             return;
                         } else {
