@@ -178,9 +178,9 @@ public class VibratingResultActivity extends BaseActivity {
             // Notifications are stopped first so no frame changes xyList while it is being saved
             // or sent.
             if (isConnect) BluetoothClient.getClient().unnotify(mac, serviceUUID, notifyCharacterUUID, mUnnotifyRsp);
-            List<Float> calculate = calculate();
-            if (calculate != null && calculate.size() > 0) {
-                for (Float aFloat : calculate) {
+            List<Float> cellCounts = calculate();
+            if (cellCounts != null && cellCounts.size() > 0) {
+                for (Float aFloat : cellCounts) {
                     if (80 <= aFloat && aFloat <= 120) {
 
                     } else if (aFloat < 80) {
