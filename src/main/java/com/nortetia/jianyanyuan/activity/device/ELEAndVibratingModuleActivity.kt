@@ -18,9 +18,9 @@ import java.lang.reflect.Method
 
 class ELEAndVibratingModuleActivity : BaseActivity() {
 
-    lateinit var sFlow: String //楼层
+    lateinit var sFloor: String //楼层
     lateinit var sProject: String //项目名称
-    lateinit var mWifManager: WifiManager
+    lateinit var mWifiManager: WifiManager
     lateinit var from: String
 
     override fun setLayout(): Int {
@@ -40,7 +40,7 @@ class ELEAndVibratingModuleActivity : BaseActivity() {
                 val intent = Intent(this, LEDConnectActivity::class.java)
                 intent.putExtra("int_value", 5)
                 // 105 must match the request code checked in onActivityResult. The connect screen
-                // opens only after verify() passes, so sProject and sFlow are set by then.
+                // opens only after verify() passes, so sProject and sFloor are set by then.
                 startActivityForResult(intent, 105)
             }
         }
@@ -54,7 +54,7 @@ class ELEAndVibratingModuleActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvModuleData2).text = "超震："
             findViewById<TextView>(R.id.tvModuleData3).text = "合格率："
         }
-        mWifManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        mWifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
     /**
@@ -71,7 +71,7 @@ class ELEAndVibratingModuleActivity : BaseActivity() {
             // A cancelled or failed connection leaves this screen open so the user can retry.
             if (resultCode == Activity.RESULT_OK){
                 val intent = Intent(this, ELEMeasureActivity::class.java)
-                intent.putExtra("module", "项目名称：$sProject-楼层：$sFlow")
+                intent.putExtra("module", "项目名称：$sProject-楼层：$sFloor")
                 // Only the "module" extra carries data back to the caller; the class on this
                 // result intent starts nothing. Example: project "A" and floor "3" give
                 // "项目名称：A-楼层：3".
@@ -85,9 +85,9 @@ class ELEAndVibratingModuleActivity : BaseActivity() {
     private fun isWifiApEnable(): Boolean {
         var enabled: Boolean
         try {
-            val method: Method = mWifManager.javaClass.getMethod("isWifiApEnabled")
+            val method: Method = mWifiManager.javaClass.getMethod("isWifiApEnabled")
             method.isAccessible = true
-            enabled = method.invoke(mWifManager) as Boolean
+            enabled = method.invoke(mWifiManager) as Boolean
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
             enabled = false
@@ -111,12 +111,12 @@ class ELEAndVibratingModuleActivity : BaseActivity() {
         // verify() assigns both fields before checking them, so they hold the latest text even
         // when it returns false.
         sProject = findViewById<EditText>(R.id.edtProject).text.toString()
-        sFlow = findViewById<EditText>(R.id.edtFlow).text.toString()
+        sFloor = findViewById<EditText>(R.id.edtFlow).text.toString()
         // Project is checked before floor, so only the first missing field is reported.
         return if (StringUtil.isEmpty(sProject)) {
             ToastUtil.showShort(this, "请填写项目名")
             false
-        } else if (StringUtil.isEmpty(sFlow)) {
+        } else if (StringUtil.isEmpty(sFloor)) {
             ToastUtil.showShort(this, "请填写楼层")
             false
         } else {

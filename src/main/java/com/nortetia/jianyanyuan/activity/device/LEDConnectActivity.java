@@ -57,7 +57,7 @@ public class LEDConnectActivity extends BaseActivity {
     Button btnConfirm;
     @BindView(R.id.cl_led_root)
     ConstraintLayout clRoot;
-    WifiManager mWifManager = null;
+    WifiManager mWifiManager = null;
     /**
      * Action name for hotspot state broadcasts. The receiver compares against it as a string.
      */
@@ -94,7 +94,7 @@ public class LEDConnectActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvTitle.setText("LED设备连接");
-        mWifManager = (WifiManager) (getApplicationContext().getSystemService(WIFI_SERVICE));
+        mWifiManager = (WifiManager) (getApplicationContext().getSystemService(WIFI_SERVICE));
         // If the hotspot is already on at start, the button stays disabled until the device
         // reports success.
         if (isWifiApEnable()) {
@@ -151,9 +151,9 @@ public class LEDConnectActivity extends BaseActivity {
     private boolean isWifiApEnable() {
         boolean isEnable = false;
         try {
-            Method method = mWifManager.getClass().getMethod("isWifiApEnabled");
+            Method method = mWifiManager.getClass().getMethod("isWifiApEnabled");
             method.setAccessible(true);
-            isEnable = (Boolean) method.invoke(mWifManager);
+            isEnable = (Boolean) method.invoke(mWifiManager);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -192,8 +192,8 @@ public class LEDConnectActivity extends BaseActivity {
                     Method stopTethering = connectivityManager.getClass().getDeclaredMethod("stopTethering", int.class);
                     stopTethering.invoke(connectivityManager, 0);
                 } else {
-                    Method method = mWifManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
-                    method.invoke(mWifManager, null, false);
+                    Method method = mWifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
+                    method.invoke(mWifiManager, null, false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
