@@ -451,20 +451,20 @@ public class ELEMeasureActivity extends BaseActivity {
                             }
                             String module = "";
                             for (int i = 0; i < all; i++) {
-                                String strOne = "";
+                                String row = "";
                                 for (int j = 0; j < 3; j++) {
                                     int index = i * 3 + j;
                                     if (index < data.length) {
-                                        strOne = strOne + "," + data[index];
+                                        row = row + "," + data[index];
                                     }
                                 }
                                 // Removes the leading comma added before the first value of each
                                 // line.
-                                strOne = strOne.substring(1);
+                                row = row.substring(1);
                                 if (i == (all - 1)) {
-                                    module = module + strOne;
+                                    module = module + row;
                                 } else {
-                                    module = module + strOne + "\n";
+                                    module = module + row + "\n";
                                 }
                             }
                             // The posted string is module name, rows and time joined by "-".
