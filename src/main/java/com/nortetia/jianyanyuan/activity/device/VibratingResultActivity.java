@@ -111,8 +111,8 @@ public class VibratingResultActivity extends BaseActivity {
     UUID notifyCharacterUUID;
     String strIMU;
     boolean isConnect = true;
-    private XAxis x;
-    private YAxis y;
+    private XAxis xAxis;
+    private YAxis yAxis;
     private List<VibratingXY> xyList = new ArrayList<>();
     final int M = 100;
     final int S = 1;
@@ -521,13 +521,13 @@ public class VibratingResultActivity extends BaseActivity {
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.setDrawInside(false);
         l.setXOffset(12f);
-        y = chart.getAxisLeft();
-        y.setLabelCount(5, false); // 标签数量
+        yAxis = chart.getAxisLeft();
+        yAxis.setLabelCount(5, false); // 标签数量
         chart.getAxisRight().setEnabled(false);
-        x = chart.getXAxis();
-        x.setDrawGridLines(true);
-        x.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置X轴数据在底部 默认在顶部
-        x.setLabelCount(5, false); // 标签数量
+        xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置X轴数据在底部 默认在顶部
+        xAxis.setLabelCount(5, false); // 标签数量
 
 
     }
