@@ -149,9 +149,9 @@ public class BluetoothAdapterDialog extends Dialog {
             dismiss();
         }));
         rvBluetooth.setAdapter(adapter);
-        LinearLayoutManager laLayoutManager = new LinearLayoutManager(mContext);
-        laLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvLuDevice.setLayoutManager(laLayoutManager);
+        LinearLayoutManager luLayoutManager = new LinearLayoutManager(mContext);
+        luLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvLuDevice.setLayoutManager(luLayoutManager);
         luAdapter = new BaseQuickAdapter<BLEDevice, BaseViewHolder>(R.layout.item_lu_bluetooth, luDevices) {
             @Override
             protected void convert(BaseViewHolder helper, BLEDevice item) {
