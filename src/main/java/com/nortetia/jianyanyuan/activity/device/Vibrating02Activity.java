@@ -122,7 +122,7 @@ public class Vibrating02Activity extends BaseActivity {
 
     private User.DataBean user;
 
-    private int projectId,branchId,uinitId,subitemId;
+    private int projectId,branchId,unitId,subitemId;
 
     @Override
     protected int setLayout() {
@@ -329,7 +329,7 @@ public class Vibrating02Activity extends BaseActivity {
             ToastUtil.showShort(this,"请选择项目");
             return;
         }
-        if (uinitId == 0 && branchId == 0){
+        if (unitId == 0 && branchId == 0){
             ToastUtil.showShort(this,"请选择项目分部");
             return;
         }
@@ -338,7 +338,7 @@ public class Vibrating02Activity extends BaseActivity {
             return;
         }
         params.put("projectId", "" + projectId);
-        params.put("unitId", "" + uinitId);
+        params.put("unitId", "" + unitId);
         params.put("branchId", "" + branchId);
         params.put("subitemId", "" + subitemId);
         // leak and past are always sent as "0". The actual counts go in vLeak, vPast and
@@ -349,14 +349,14 @@ public class Vibrating02Activity extends BaseActivity {
         params.put("dataNum", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("mAddress",mAddress);
         params.put("vLeak",""+leakSum);
-        params.put("vAll",""+totle);
+        params.put("vAll",""+total);
         params.put("vPast",""+pastSum);
         params.put("vStandard",""+passSum);
-        if (totle > 0){
+        if (total > 0){
             // The pass rate is an integer percentage, and 80 or more sets vStatus to 1. For
             // example, 4 passes out of 5 gives 80, so status 1; 3 out of 4 gives 75, so status 0.
-            // When totle is 0, status is 0 and no division happens.
-            if ((passSum*100)/totle >= 80){
+            // When total is 0, status is 0 and no division happens.
+            if ((passSum*100)/total >= 80){
                 params.put("vStatus","1");
             } else {
                 params.put("vStatus","0");
@@ -404,7 +404,7 @@ public class Vibrating02Activity extends BaseActivity {
                 stvProject.setRightString(tx);
                 // Another project drops the unit, branch and sub-item picked for the old one.
                 if (projectId != projects.get(options1).getId()) {
-                    uinitId = 0;
+                    unitId = 0;
                     branchId = 0;
                     subitemId = 0;
                     stvBranch.setRightString("");
@@ -467,11 +467,11 @@ public class Vibrating02Activity extends BaseActivity {
             }
             String tx = options2Items.get(options1).get(options2);
             stvBranch.setRightString(options1Items.get(options1) + "-" +tx);
-            uinitId = projectUnits.get(options1).getId();
+            unitId = projectUnits.get(options1).getId();
             // The branch id is resolved by unit and name. The first branch with a matching name
             // under the chosen unit wins.
             for (BranchList.DataBean branch : branchs){
-                if (uinitId == branch.getUnitId() && StringUtil.equals(tx,branch.getName())){
+                if (unitId == branch.getUnitId() && StringUtil.equals(tx,branch.getName())){
                     branchId = branch.getId();
                     break;
                 }
@@ -662,7 +662,7 @@ public class Vibrating02Activity extends BaseActivity {
     int passSum = 0;
     int leakSum = 0;
     int pastSum = 0;
-    int totle = 0;
+    int total = 0;
     int index = 0;
     List<Double> datas = new ArrayList<>();
     private void displayData(byte[] value) {
@@ -692,9 +692,9 @@ public class Vibrating02Activity extends BaseActivity {
                 for (int i = 6; i < 9; i++) {
                     FAccValues[i] = (float) (FAccValues[i] / 32768.0 * zc);
                 }
-                LogUtil.d("values : " + String.format("Normal\r\n" + "a:%.2f %.2f %.2f \r\nw:%.2f %.2f %.2f \r\nA:%.0f %.0f %.0f ", (float) FAccValues[0], (float) FAccValues[1], (float) FAccValues[2],
-                        (float) FAccValues[3], (float) FAccValues[4], (float) FAccValues[5],
-                        (float) FAccValues[6], (float) FAccValues[7], (float) FAccValues[8]));
+                LogUtil.d("values : " + String.format("Normal\r\n" + "a:%.2f %.2f %.2f \r\nw:%.2f %.2f %.2f \r\nA:%.0f %.0f %.0f ", FAccValues[0], FAccValues[1], FAccValues[2],
+                        FAccValues[3], FAccValues[4], FAccValues[5],
+                        FAccValues[6], FAccValues[7], FAccValues[8]));
                 long currentTime = DateUtils.getTime();
                 if (startTime == 0){
                     startTime = DateUtils.getTime();
@@ -770,7 +770,7 @@ public class Vibrating02Activity extends BaseActivity {
                         LogUtil.d("min = "+min);
                         //判断当前取到的波谷是否合法
                         if ((oldMax-min > 0.8) && (max-min > 0.8)){
-                            totle += 1;
+                            total += 1;
                             // valueStart changes from a start timestamp to the elapsed whole
                             // seconds since timing began. Integer division truncates, so 15999 ms
                             // counts as 15 s and falls in the leak bucket when leftValue is 15.
@@ -794,9 +794,9 @@ public class Vibrating02Activity extends BaseActivity {
                             oldMax = 0.0;//清空最大值
                             index = 0;
 
-                            LogUtil.d("总振动："+totle);
+                            LogUtil.d("总振动："+total);
 
-                            tvTotle.setText(""+totle);
+                            tvTotle.setText(""+total);
                             tvLeak.setText(""+leakSum);
                             tvPass.setText(""+passSum);
                             tvPast.setText(""+pastSum);
@@ -808,10 +808,10 @@ public class Vibrating02Activity extends BaseActivity {
                             // The summary is posted only after a module was picked on the module
                             // screen (request 1006). The default empty ledModule suppresses it.
                             if (!StringUtil.isEmpty(ledModule)){
-                                // totle has just been incremented, so it is at least 1 here and
+                                // total has just been incremented, so it is at least 1 here and
                                 // the integer percentage cannot divide by zero.
-                                String str = ledModule+"-漏震："+leakSum+"-超震："+pastSum+"-合格率："+((passSum * 100) / totle)+"%-"+DateUtils.getDataTime("yyyy/MM/dd HH:mm");
-                                EventBus.getDefault().post(str);
+                                String summary = ledModule+"-漏震："+leakSum+"-超震："+pastSum+"-合格率："+((passSum * 100) / total)+"%-"+DateUtils.getDataTime("yyyy/MM/dd HH:mm");
+                                EventBus.getDefault().post(summary);
                             }
                             return;
                         } else {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.allen.library.SuperTextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.nortetia.jianyanyuan.R;
 import com.nortetia.jianyanyuan.activity.HomeActivity;
@@ -112,8 +111,8 @@ public class VibratingResultActivity extends BaseActivity {
     UUID notifyCharacterUUID;
     String strIMU;
     boolean isConnect = true;
-    private XAxis x;
-    private YAxis y;
+    private XAxis xAxis;
+    private YAxis yAxis;
     private List<VibratingXY> xyList = new ArrayList<>();
     final int M = 100;
     final int S = 1;
@@ -121,7 +120,7 @@ public class VibratingResultActivity extends BaseActivity {
     private List<ProjectList.Projects> projects = new ArrayList<>();
     private List<UnitList.DataBean> units = new ArrayList<>();
     private List<BranchList.DataBean> branchs = new ArrayList<>();
-    private int uinitId;
+    private int unitId;
     private int branchId;
     private int subitemId;
     private int projectId;
@@ -179,9 +178,9 @@ public class VibratingResultActivity extends BaseActivity {
             // Notifications are stopped first so no frame changes xyList while it is being saved
             // or sent.
             if (isConnect) BluetoothClient.getClient().unnotify(mac, serviceUUID, notifyCharacterUUID, mUnnotifyRsp);
-            List<Float> calculate = calculate();
-            if (calculate != null && calculate.size() > 0) {
-                for (Float aFloat : calculate) {
+            List<Float> cellCounts = calculate();
+            if (cellCounts != null && cellCounts.size() > 0) {
+                for (Float aFloat : cellCounts) {
                     if (80 <= aFloat && aFloat <= 120) {
 
                     } else if (aFloat < 80) {
@@ -301,7 +300,7 @@ public class VibratingResultActivity extends BaseActivity {
         // A projectId of 0 means no project was picked, and the record is then sent without any
         // project fields. Once a project is picked, a branch and a sub-item become mandatory.
         if (projectId!=0){
-            if (uinitId==0&&branchId==0){
+            if (unitId==0&&branchId==0){
                 ToastUtil.showShort(VibratingResultActivity.this,"请选择项目分部");
                 return;
             }
@@ -310,7 +309,7 @@ public class VibratingResultActivity extends BaseActivity {
                 return;
             }
             params.put("projectId",""+projectId);
-            params.put("unitId",""+uinitId);
+            params.put("unitId",""+unitId);
             params.put("branchId",""+branchId);
             params.put("subitemId",""+subitemId);
         }
@@ -410,11 +409,11 @@ public class VibratingResultActivity extends BaseActivity {
             pro.add(project.getProjectName());
         }
         // Picker indices match projects because pro is built from projects in the same order.
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             stvProject.setRightString(pro.get(options1));
             // Another project drops the unit, branch and sub-item picked for the old one.
             if (projectId!=projects.get(options1).getId()){
-                uinitId = 0;
+                unitId = 0;
                 branchId = 0;
                 subitemId = 0;
                 stvBranch.setRightString("");
@@ -463,22 +462,22 @@ public class VibratingResultActivity extends BaseActivity {
                 options2.add(options3);
             }
         }
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (parent,option2, pos1, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (unitIndex, branchIndex, option3, v) -> {
             // A project without units or a unit without branches leaves nothing to pick.
-            if (options2.isEmpty()||options2.get(parent).isEmpty()){
+            if (options2.isEmpty()||options2.get(unitIndex).isEmpty()){
                 ToastUtil.showShort(VibratingResultActivity.this,"暂无数据");
                 return;
             }
-            String unit = options2.get(parent).get(option2);
-            stvBranch.setRightString(options1.get(parent)+"-"+unit);
+            String branchName = options2.get(unitIndex).get(branchIndex);
+            stvBranch.setRightString(options1.get(unitIndex)+"-"+branchName);
             // The unit comes from projectUnits by index, because options1 lists only the current
             // project's units.
-            uinitId = projectUnits.get(parent).getId();
+            unitId = projectUnits.get(unitIndex).getId();
             // The branch id is found by matching the selected name within the chosen unit. If two
             // branches under one unit share a name, the first one wins.
             for (BranchList.DataBean branch : branchs) {
-                if (uinitId==branch.getUnitId()){
-                    if (StringUtil.equals(unit,branch.getName())){
+                if (unitId==branch.getUnitId()){
+                    if (StringUtil.equals(branchName,branch.getName())){
                         branchId = branch.getId();
                         break;
                     }
@@ -522,13 +521,13 @@ public class VibratingResultActivity extends BaseActivity {
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.setDrawInside(false);
         l.setXOffset(12f);
-        y = chart.getAxisLeft();
-        y.setLabelCount(5, false); // 标签数量
+        yAxis = chart.getAxisLeft();
+        yAxis.setLabelCount(5, false); // 标签数量
         chart.getAxisRight().setEnabled(false);
-        x = chart.getXAxis();
-        x.setDrawGridLines(true);
-        x.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置X轴数据在底部 默认在顶部
-        x.setLabelCount(5, false); // 标签数量
+        xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置X轴数据在底部 默认在顶部
+        xAxis.setLabelCount(5, false); // 标签数量
 
 
     }
