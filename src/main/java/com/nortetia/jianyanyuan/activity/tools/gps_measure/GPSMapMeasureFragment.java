@@ -120,8 +120,8 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
     /**
      * "#0" prints whole numbers and "#0.00" prints two decimal places.
      */
-    NumberFormat mTwoFormatter = new DecimalFormat("#0");
-    NumberFormat mFourFormatter = new DecimalFormat("#0.00");
+    NumberFormat mWholeFormatter = new DecimalFormat("#0");
+    NumberFormat mTwoDecimalFormatter = new DecimalFormat("#0.00");
     // 判断点选中的标号
     int cont;
     /**
@@ -352,20 +352,20 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
 
             @Override
             public void onMapClick(LatLng clickLatLng) {
-                LatLng mber = null; // 定义标记点
+                LatLng nearPoint = null; // 定义标记点
                 if (BdclBean.get(xm_id, mContext).baidu_lat_lon.size() == 0) {
                     return;
                 } else {
                     for (Point e : BdclBean.get(xm_id, mContext).baidu_lat_lon) {
                         // Points within 0.005 degrees in both latitude and longitude count as near
-                        // the tap, which is about 550 m north to south. mber only records whether
-                        // at least one point matched.
+                        // the tap, which is about 550 m north to south. nearPoint only records
+                        // whether at least one point matched.
                         if (Math.abs(e.x - clickLatLng.latitude) < 0.005
                                 && Math.abs(e.y - clickLatLng.longitude) < 0.005) {
-                            mber = new LatLng(e.x, e.y);
+                            nearPoint = new LatLng(e.x, e.y);
                         }
                     }
-                    if (mber != null) {
+                    if (nearPoint != null) {
                         ivLocal.setImageResource(R.mipmap.ic_map_mode_normal);
                         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
                         baiduMap
@@ -597,7 +597,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
             distance += result[0];
         }
         if (BdclBean.get(xm_id, mContext).line_polygon == 2) {
-            tvPerimeter.setText("线段长度：" + mTwoFormatter.format(distance) + "米");
+            tvPerimeter.setText("线段长度：" + mWholeFormatter.format(distance) + "米");
         }
 
         // The closing edge from the last point back to the first is only added once there are at
@@ -607,7 +607,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
 
             Location.distanceBetween(a1, b1, a0, b0, result);
             distance += result[0];
-            tvPerimeter.setText("周长：" + mTwoFormatter.format(distance) + "米");
+            tvPerimeter.setText("周长：" + mWholeFormatter.format(distance) + "米");
 
             // 以第一个点为公共顶点把多边形分成三角形，记录各三角形三边长度
             int lenth = BdclBean.get(xm_id, mContext).baidu_lat_lon.size();
@@ -654,9 +654,9 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
             area = Math.abs(area);
             // 666.667 m² is one mu and 10000 m² is one hectare. For example, 1333.334 m² prints as
             // 1333平方米 = 2.00亩 = 0.13公顷.
-            tvArea.setText("面积：" + mTwoFormatter.format(area) + "平方米="
-                    + mFourFormatter.format(area / 666.667) + "亩="
-                    + mFourFormatter.format(area / 10000.0) + "公顷");
+            tvArea.setText("面积：" + mWholeFormatter.format(area) + "平方米="
+                    + mTwoDecimalFormatter.format(area / 666.667) + "亩="
+                    + mTwoDecimalFormatter.format(area / 10000.0) + "公顷");
         }
 
     }
@@ -693,8 +693,8 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
 
     private void showMenu(View v) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_view_gps_menu, null);
-        TextView tvSave = (TextView) contentView.findViewById(R.id.tv_popup_gps_save);
-        TextView tvCreate = (TextView) contentView.findViewById(R.id.tv_popup_gps_create);
+        TextView tvSave = contentView.findViewById(R.id.tv_popup_gps_save);
+        TextView tvCreate = contentView.findViewById(R.id.tv_popup_gps_create);
         // 下拉框的视图显示
         PopupWindow popWindow = new PopupWindow(contentView, UIUtil.dp2px(110), UIUtil.dp2px(100), true);
         popWindow.setOutsideTouchable(true);
