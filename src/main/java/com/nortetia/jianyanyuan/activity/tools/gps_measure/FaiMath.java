@@ -13,7 +13,7 @@ public class FaiMath {
      */
     public static String getZH(String q, double juli) {
         String zhh = "";
-        juli = round(juli, 4, 4);
+        juli = round(juli, 4, BigDecimal.ROUND_HALF_UP);
         zhh = zhh + (juli >= 0 ? "" : "-") + q + ((int)Math.abs(juli) / 1000) + (juli>=0?"+":"-");
         juli = Math.abs(juli);
         if (juli % 1000 < 100) {
@@ -22,8 +22,7 @@ public class FaiMath {
         if (juli % 1000 < 10) {
             zhh += "0";
         }
-        String ss = killling(round(juli % 1000, 4, 4));
-        zhh += ss;
+        zhh += killling(round(juli % 1000, 4, BigDecimal.ROUND_HALF_UP));
 
         return zhh;
     }
@@ -45,8 +44,7 @@ public class FaiMath {
      */
     public static double getDouble(String s) {
         try {
-           double  number = Double.parseDouble(s);
-           return number;
+            return Double.parseDouble(s);
         } catch (Exception e) {
             return 0;
         }
@@ -81,7 +79,7 @@ public class FaiMath {
         try {
             return Math.sqrt(Math.pow(zx - qx, 2) + Math.pow(zy - qy, 2));
         } catch (Exception e) {
-            return round(Math.sqrt(Math.pow(zx - qx, 2) + Math.pow(zy - qy, 2)), 10, 4);
+            return round(Math.sqrt(Math.pow(zx - qx, 2) + Math.pow(zy - qy, 2)), 10, BigDecimal.ROUND_HALF_UP);
         }
     }
 
@@ -100,26 +98,26 @@ public class FaiMath {
         System.out.println("ssssx" + ssx + "y" + ssy + "x" + sx + "y" + sy);
         double zbx = zx - qx;
         double zby = zy - qy;
-        if (round(zbx, 5, 4) == 0 && round(zby, 5, 4) == 0) {
+        if (round(zbx, 5, BigDecimal.ROUND_HALF_UP) == 0 && round(zby, 5, BigDecimal.ROUND_HALF_UP) == 0) {
             return 0;
         }
-        if (round(zbx, 5, 4) == 0) { //x值相同
-            return round(zby, 5, 4) > 0 ? 90 : 270;
+        if (round(zbx, 5, BigDecimal.ROUND_HALF_UP) == 0) { //x值相同
+            return round(zby, 5, BigDecimal.ROUND_HALF_UP) > 0 ? 90 : 270;
         }
-        if (round(zby, 5, 4) == 0) { //y值相同
-            double qqq = round(zbx, 5, 4) > 0 ? 0 : 180;
+        if (round(zby, 5, BigDecimal.ROUND_HALF_UP) == 0) { //y值相同
+            double qqq = round(zbx, 5, BigDecimal.ROUND_HALF_UP) > 0 ? 0 : 180;
             System.out.println("ssss" + qqq);
             return qqq;
         }
         System.out.println("ssss" + zbx + "yb" + zby);
         double v = Math.toDegrees(Math.atan(zby / zbx));
         if (v > 0) {
-            if (round(zbx, 5, 4) < 0 && round(zby, 5, 4) < 0)
+            if (round(zbx, 5, BigDecimal.ROUND_HALF_UP) < 0 && round(zby, 5, BigDecimal.ROUND_HALF_UP) < 0)
                 v += 180;
         } else {
-            if (round(zbx, 5, 4) < 0 && round(zby, 5, 4) > 0)
+            if (round(zbx, 5, BigDecimal.ROUND_HALF_UP) < 0 && round(zby, 5, BigDecimal.ROUND_HALF_UP) > 0)
                 v += 180;
-            if (round(zbx, 5, 4) > 0 && round(zby, 5, 4) < 0)
+            if (round(zbx, 5, BigDecimal.ROUND_HALF_UP) > 0 && round(zby, 5, BigDecimal.ROUND_HALF_UP) < 0)
                 v += 360;
         }
         return v;
@@ -159,7 +157,7 @@ public class FaiMath {
         int fi = (int) ((angle - di) * 60);
         double mi = (angle - di - fi / 60d) * 3600;
         //四舍五入，消除无法表达的尾巴
-        double s3 = Math.abs(round(mi, 5, 4));
+        double s3 = Math.abs(round(mi, 5, BigDecimal.ROUND_HALF_UP));
         if (s3 == 60) {
             fi += angle > 0 ? 1 : -1;
             mi = 0;
@@ -261,11 +259,10 @@ public class FaiMath {
     public static double round(double v, int scale, int roundingMode) {
         if (Double.isNaN(v))
             return v;
-        // roundingMode is a BigDecimal rounding constant, and callers here pass 4 (half-up). An
+        // roundingMode is a BigDecimal rounding constant, and callers here pass ROUND_HALF_UP. An
         // infinite v throws NumberFormatException.
         BigDecimal b = new BigDecimal(v);
-        BigDecimal one = b.setScale(scale, roundingMode);
-        return one.doubleValue();
+        return b.setScale(scale, roundingMode).doubleValue();
     }
 
     /**
