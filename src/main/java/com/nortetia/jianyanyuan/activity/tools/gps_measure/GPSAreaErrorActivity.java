@@ -187,10 +187,10 @@ public class GPSAreaErrorActivity extends BaseActivity {
             double latitude = location.getLatitude();
             //当前定位的经度
             double longitude = location.getLongitude();
-            // Format 2 is FORMAT_SECONDS, "DDD:MM:SS.SSSSS". Splitting on ':' gives three parts,
-            // and the third holds the seconds.
-            String latitude2 = (Location.convert(latitude, 2));
-            String longitude2 = (Location.convert(longitude, 2));
+            // FORMAT_SECONDS gives "DDD:MM:SS.SSSSS". Splitting on ':' gives three parts, and the
+            // third holds the seconds.
+            String latitude2 = Location.convert(latitude, Location.FORMAT_SECONDS);
+            String longitude2 = Location.convert(longitude, Location.FORMAT_SECONDS);
 
             String[] split1 = latitude2.split(":");
             if (split1.length == 3) {
@@ -198,7 +198,7 @@ public class GPSAreaErrorActivity extends BaseActivity {
                 // The first fix only stores its seconds. A difference is produced only once both
                 // previous values are set.
                 if (wc_jdold != 1000 && wc_wdold != 1000) {
-                    split1[2] = killling(round((asDouble - wc_wdold) * 30.9, 4, 4));
+                    split1[2] = killling(round((asDouble - wc_wdold) * 30.9, 4, BigDecimal.ROUND_HALF_UP));
                     wdwc = wdwc + split1[2] + "m,";
                     tvStatus.setText("检测到GPS,开始计算误差");
                 }
@@ -212,7 +212,7 @@ public class GPSAreaErrorActivity extends BaseActivity {
                 if (wc_jdold != 1000 && wc_wdold != 1000) {
                     // A second of longitude shrinks with cos(latitude): at 60° a change of 0.01
                     // seconds gives 0.01 * 30.9 * 0.5 = 0.1545, appended as "0.1545m,".
-                    split2[2] = killling(round((asDouble - wc_jdold) * 30.9 * Math.cos(Math.toRadians(latitude)), 4, 4));
+                    split2[2] = killling(round((asDouble - wc_jdold) * 30.9 * Math.cos(Math.toRadians(latitude)), 4, BigDecimal.ROUND_HALF_UP));
                     jdwc = jdwc + split2[2] + "m,";
                 }
                 wc_jdold = asDouble;
@@ -248,9 +248,7 @@ public class GPSAreaErrorActivity extends BaseActivity {
         // 1.23456 becomes 1.2346.
         bd = bd.setScale(scale, roundingMode);
 
-        value = bd.doubleValue();
-
-        return value;
+        return bd.doubleValue();
     }
 
     /**
