@@ -163,7 +163,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
 
     int xm_id;
     boolean sjbj = false;//计时标记
-    boolean one = false;
+    boolean markerSelected = false;
     // 定位相关
     private LocationClient mLocClient;
     private MyLocationListenner myListenerbaidu = new MyLocationListenner();
@@ -190,7 +190,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     /**
      * Countdown of stable fixes still needed before the first point is recorded.
      */
-    int s = 2;
+    int stableFixesLeft = 2;
     private double area = 0, distance = 0, lastlat = 0, lastlng = 0;
     float lastPointX = 0, lastPointY = 0;
     /**
@@ -231,8 +231,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                 long mm = 60 * 1000;//一分钟
                 int h = (int) (stime / hh);
                 int m = (int) ((stime - h * hh) / (mm));
-                int z = (int) ((stime - h * hh - m * mm) / 1000);
-                String time = h + "时" + m + "分" + z + "秒";
+                int sec = (int) ((stime - h * hh - m * mm) / 1000);
+                String time = h + "时" + m + "分" + sec + "秒";
                 tvTime.setText(time);
             }
         }
@@ -263,8 +263,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             cv.put("date", DateUtils.getTime());
             cv.put("firstdate", DateUtils.getTime());
             GpsmjBean gpsmj = new GpsmjBean();
-            String dttr = new Gson().toJson(gpsmj);
-            cv.put("beans", dttr);
+            String beansJson = new Gson().toJson(gpsmj);
+            cv.put("beans", beansJson);
             SqliteUtil.insert(GpsmjDB.getDB(mContext).sDB, "gpsmjls", cv);
             cs = SqliteUtil.query(GpsmjDB.getDB(mContext).sDB, "gpsmjls", null, null, null, null, null, "id desc");
         }
@@ -292,11 +292,11 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
         tvNumber.setText(System.currentTimeMillis() + "");
         initBaiduMap();
         initNoMap();
-        // The loop ends once onDestroy clears gridThread. It only posts ticks while sjbj is true,
-        // so pausing stops the clock.
+        // The loop ends once onDestroy clears threadsRunning. It only posts ticks while sjbj is
+        // true, so pausing stops the clock.
         new Thread() {//计时线程
             public void run() {
-                while (gridThread) {
+                while (threadsRunning) {
                     try {
 
                         Thread.sleep(500);
@@ -528,8 +528,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                         tvLon.setText(new Angle(FaiMath.getDouble(lonStr)).toStringdfm("2"));
                     } else {
                         isDMS = false;
-                        tvLat.setText(round(Angle.getStringTodu(latStr).angle, 6, 4) + "");
-                        tvLon.setText(round(Angle.getStringTodu(lonStr).angle, 6, 4) + "");
+                        tvLat.setText(round(Angle.getStringTodu(latStr).angle, 6, BigDecimal.ROUND_HALF_UP) + "");
+                        tvLon.setText(round(Angle.getStringTodu(lonStr).angle, 6, BigDecimal.ROUND_HALF_UP) + "");
                     }
                 }
                 // The first flag that is set wins. If none is set, the interval stays as it was.
@@ -649,11 +649,11 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
 
         // 地图中心移动超出范围时重新绘制网格线
         new Thread(() -> {
-            while (gridThread) {
+            while (threadsRunning) {
                 try {
                     //Thread.sleep  毫秒
                     Thread.sleep(500);
-                    if (!gridThread) {
+                    if (!threadsRunning) {
                         continue;
                     }
                     DecimalFormat decimalFormat = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.US));
@@ -745,7 +745,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                     mMarker = null;
                     mMarker = new Marker[GpsmjBean.get(xm_id, mContext).lat_lon.size()];
                     mMarkerno = new int[GpsmjBean.get(xm_id, mContext).lat_lon.size()];
-                    one = false;
+                    markerSelected = false;
                     int i;
                     cont = 0;
                     for (i = 0; i < GpsmjBean.get(xm_id, mContext).lat_lon.size(); i++) {
@@ -768,10 +768,10 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                             // those.
                             mMarkerno[cont] = i;
                             cont++;
-                            if (!one) {
+                            if (!markerSelected) {
                                 mMarker[i].setIcon(ls);
                                 marcont = i;
-                                one = true;
+                                markerSelected = true;
                             }
                         }
                     }
@@ -902,15 +902,13 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
      */
     private void controlZoomShow() {
         MapStatus mapStatus = baiduMap.getMapStatus();
-        float mapMaxZoomLevel = maxZoomLevel;
-        float mapMinZoomLevel = minZoomLevel;
         float mapFloatLevel = mapStatus.zoom;
-        if (mapFloatLevel >= mapMaxZoomLevel) {
+        if (mapFloatLevel >= maxZoomLevel) {
             ivMagnify.setEnabled(false);
         } else {
             ivMagnify.setEnabled(true);
         }
-        if (mapFloatLevel <= mapMinZoomLevel) {
+        if (mapFloatLevel <= minZoomLevel) {
             ivShrink.setEnabled(false);
         } else {
             ivShrink.setEnabled(true);
@@ -948,8 +946,8 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             cv.put("date", DateUtils.getTime());
             cv.put("firstdate", DateUtils.getTime());
             GpsmjBean gpsmj1 = new GpsmjBean();
-            String dttr = new Gson().toJson(gpsmj1);
-            cv.put("beans", dttr);
+            String beansJson = new Gson().toJson(gpsmj1);
+            cv.put("beans", beansJson);
             SqliteUtil.insert(GpsmjDB.getDB(mContext).sDB, "gpsmjls", cv);
             Cursor cs = SqliteUtil.query(GpsmjDB.getDB(mContext).sDB, "gpsmjls", null, null, null, null, null, "id desc");
             while (cs.moveToNext()) {
@@ -1557,16 +1555,16 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             tvLat.setText(round(latitude, 6, BigDecimal.ROUND_HALF_UP) + "");
             tvLon.setText(round(longitude, 6, BigDecimal.ROUND_HALF_UP) + "");
         }
-        // A measurement only begins after the fix has held still. s counts down once for each fix
-        // within 1.5 m of the one before, and any larger jump resets it to 2. lastlat and lastlng
-        // start at 0, so the first fix nearly always resets. The first point is therefore recorded
-        // on the fourth fix at the earliest: reset, stable, stable, record.
+        // A measurement only begins after the fix has held still. stableFixesLeft counts down once
+        // for each fix within 1.5 m of the one before, and any larger jump resets it to 2. lastlat
+        // and lastlng start at 0, so the first fix nearly always resets. The first point is
+        // therefore recorded on the fourth fix at the earliest: reset, stable, stable, record.
         if (state == 0) {
             // 连续几次位置稳定后才开始测量
-            if (s != 0) {
+            if (stableFixesLeft != 0) {
                 Location.distanceBetween(lastlat, lastlng, latitude, longitude, rest);
                 if (rest[0] < 1.5) {
-                    s--;
+                    stableFixesLeft--;
                     lastlat = latitude;
                     lastlng = longitude;
                     mCurrentlastlat = mCurrentLantitude;
@@ -1577,7 +1575,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                     lastlng = longitude;
                     mCurrentlastlat = mCurrentLantitude;
                     mCurrentlastlng = mCurrentLongitude;
-                    s = 2;
+                    stableFixesLeft = 2;
                     return;
                 }
             } else {
@@ -1951,7 +1949,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
         delta = 0;
         // Nonzero here means no timed point is due until the alarm fires.
         countTime = deltaTime;
-        s = 2;
+        stableFixesLeft = 2;
         mCurrentlastlat = 0;
         mCurrentlastlng = 0;
         ivMapLeft.setVisibility(View.GONE);
@@ -1990,7 +1988,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     /**
      * Read by the grid and timer threads as their loop condition.
      */
-    boolean gridThread = true;
+    boolean threadsRunning = true;
 
     /**
      * 提供了一个简单的四舍五入工具
@@ -2073,7 +2071,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     }
 
     /**
-     * Clearing gridThread ends the grid and timer loops within one 500 ms sleep.
+     * Clearing threadsRunning ends the grid and timer loops within one 500 ms sleep.
      */
     @Override
     public void onDestroy() {
@@ -2082,7 +2080,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
         locMan.removeUpdates(locationListener);
         sm.unregisterListener(myListener);
         alarmManager(false);
-        gridThread = false;
+        threadsRunning = false;
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
         mLocClient.stop();
