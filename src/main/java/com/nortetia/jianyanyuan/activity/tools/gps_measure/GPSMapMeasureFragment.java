@@ -136,7 +136,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
      * the same point index.
      */
     int marcont = 0, marcontk = 0;
-    boolean one = false;// 判断是否是第一个点选中
+    boolean markerSelected = false;// 判断是否是第一个点选中
 
     private int xm_id;
 
@@ -393,7 +393,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
                         mMarker = null;
                         mMarker = new Marker[BdclBean.get(xm_id, mContext).baidu_lat_lon.size()];
                         mMarkerno = new int[BdclBean.get(xm_id, mContext).baidu_lat_lon.size()][2];
-                        one = false;
+                        markerSelected = false;
                         cont = 0;
                         for (int i = 0; i < BdclBean.get(xm_id, mContext).baidu_lat_lon.size(); i++) {
                             if (Math.abs(BdclBean.get(xm_id, mContext).baidu_lat_lon.get(i).x - clickLatLng.latitude) < 0.005
@@ -409,10 +409,10 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
                                 cont++;
                                 // The nearby point with the lowest index becomes the one the
                                 // arrows move and the marker click deletes.
-                                if (!one) {
+                                if (!markerSelected) {
                                     marcont = i;
                                     marcontk = i;
-                                    one = true;
+                                    markerSelected = true;
                                 }
                             }
                         }
@@ -737,7 +737,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
                         distance = 0;
                         area = 0;
                         // 重置选点状态
-                        one = false;
+                        markerSelected = false;
                         cont = 0;
                         tvArea.setVisibility(View.VISIBLE);
                         tvNumber.setText("编号：" + System.currentTimeMillis());
