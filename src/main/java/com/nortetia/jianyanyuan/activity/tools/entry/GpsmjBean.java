@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class GpsmjBean {
 
-    private static GpsmjBean bdclBean;
+    private static GpsmjBean gpsmjBean;
     private static int dlcl_id = -1;
     private static Context ctx;
 
@@ -46,14 +46,14 @@ public class GpsmjBean {
     public static GpsmjBean get(int new_dlcl_id, Context ctx2) {
 
         ctx = ctx2;
-        if (bdclBean == null || dlcl_id != new_dlcl_id) {// 如果是null或者不是当前地理测量id则应该重新查询
+        if (gpsmjBean == null || dlcl_id != new_dlcl_id) {// 如果是null或者不是当前地理测量id则应该重新查询
             dlcl_id = new_dlcl_id;
-            bdclBean = querysql(dlcl_id);// 查询dlcl_id对应的dlcl,
-            if (bdclBean == null) {
-                bdclBean = new GpsmjBean();
+            gpsmjBean = querysql(dlcl_id);// 查询dlcl_id对应的dlcl,
+            if (gpsmjBean == null) {
+                gpsmjBean = new GpsmjBean();
             }
         }
-        return bdclBean;
+        return gpsmjBean;
     }
 
 
@@ -64,8 +64,8 @@ public class GpsmjBean {
             ToastUtil.showShort(ctx, "项目id不对，返回项目列表！");
             return null;
         } else {
-            String str = "select * from gpsmjls where id='" + id + "'";
-            Cursor cursor = SqliteUtil.query(GpsmjDB.getDB(ctx).sDB, str);
+            String sql = "select * from gpsmjls where id='" + id + "'";
+            Cursor cursor = SqliteUtil.query(GpsmjDB.getDB(ctx).sDB, sql);
             // A missing row (e.g. a deleted record) yields null, and get() then gives an empty bean.
             if (!cursor.moveToFirst()) {
                 cursor.close();
@@ -132,9 +132,9 @@ public class GpsmjBean {
             ContentValues contentValues = new ContentValues();
             contentValues.put("date", Long.valueOf(DateUtils.getTime()));// 更新时间
             contentValues.put("beans", new Gson().toJson(
-                    GpsmjBean.bdclBean, GpsmjBean.class));// gpsmj
+                    GpsmjBean.gpsmjBean, GpsmjBean.class));// gpsmj
 
-            String[] selectionArgs = {bdclBean.xm_id + ""};
+            String[] selectionArgs = {gpsmjBean.xm_id + ""};
             if (SqliteUtil.update(GpsmjDB.getDB(ctx).sDB, "gpsmjls",
                     contentValues, "id=?", selectionArgs)) {
                 // 更新成功
