@@ -220,12 +220,12 @@ public class GPSAreaDataActivity extends BaseActivity {
                 // "field" with lasttime 123 gives "field123.txt".
                 filePath = new StringBuffer().append(FileUtils.getRootPath() + File.separator + "jianyan/gps_area_data/").append(bean.title + bean.lasttime).append(".txt").toString();
                 File file = new File(filePath);
-                RandomAccessFile mm = new RandomAccessFile(file, "rw");
+                RandomAccessFile randomFile = new RandomAccessFile(file, "rw");
                 // Seeking to the end means a file with the same name is appended to, not
                 // overwritten. getBytes uses the platform default charset.
-                mm.seek(file.length());
-                mm.write(bean.getString(-1).getBytes());
-                mm.close();
+                randomFile.seek(file.length());
+                randomFile.write(bean.getString(-1).getBytes());
+                randomFile.close();
                 emitter.onNext(file);
             } else {
                 emitter.onError(new Throwable("不存在或创建失败"));
@@ -268,7 +268,7 @@ public class GPSAreaDataActivity extends BaseActivity {
 
     private void getData() {
         Observable.create((ObservableOnSubscribe<List<GpsmjBean>>) emitter -> {
-            List<GpsmjBean> l = new ArrayList<>();
+            List<GpsmjBean> beanList = new ArrayList<>();
             SQLiteDatabase sqLiteDatabase = GpsmjDB.getDB(GPSAreaDataActivity.this).sDB;
             // Newest first by "date". Each row's "beans" JSON is parsed, then the id and both
             // timestamps are overwritten from their own columns.
@@ -278,10 +278,10 @@ public class GPSAreaDataActivity extends BaseActivity {
                 bean.xm_id = query.getInt(query.getColumnIndex("id"));
                 bean.firsttime = query.getLong(query.getColumnIndex("firstdate"));
                 bean.lasttime = query.getLong(query.getColumnIndex("date"));
-                l.add(bean);
+                beanList.add(bean);
             }
             query.close();
-            emitter.onNext(l);
+            emitter.onNext(beanList);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<GpsmjBean>>() {
 
