@@ -73,7 +73,7 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
             protected void convert(BaseViewHolder holder, Position position) {
                 // The index is captured when the row is bound, and the delete click below uses
                 // this captured value; every delete rebinds all rows, so it stays current.
-                int po = holder.getLayoutPosition();
+                int rowIndex = holder.getLayoutPosition();
                 ImageView ivadd = holder.getView(R.id.iv_coordinates_add);
                 ImageView ivdelete = holder.getView(R.id.iv_coordinates_delete);
                 EditText x = holder.getView(R.id.tv_coordinates_X);
@@ -137,10 +137,10 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
                 });
                 ivdelete.setOnClickListener(v -> {
                     // Row 0 is never removed, so at least one coordinate always remains.
-                    if (po == 0)
+                    if (rowIndex == 0)
                         ToastUtil.showShort(mContext, "坐标数量不能为空");
                     else {
-                        positions.remove(po);
+                        positions.remove(rowIndex);
                         this.notifyDataSetChanged();
                     }
                 });
@@ -183,24 +183,24 @@ public class CoordinatesAreaFragment extends BaseFragment implements IShowDataFr
             ZbmjBean bean = new ZbmjBean(0, title, tvId.getText().toString(), Position.area(positions), Position.length(positions), positions);
             // Records are keyed by the name column holding bean.no. A match is updated and
             // otherwise a row is inserted, so saving again under the same id keeps one record.
-            Cursor cs1 = SqliteUtil.query(ZbmjDB.getDB(mContext).sDB, "zbmjls",
+            Cursor cursor = SqliteUtil.query(ZbmjDB.getDB(mContext).sDB, "zbmjls",
                     null, "name=?", new String[]{bean.no},
                     null, null, null);
             ContentValues values = new ContentValues();
             values.put("name", bean.no);//标题
             values.put("beans", new Gson().toJson(bean, ZbmjBean.class));//存入实体类
-            if (cs1.getCount() > 0) {//修改
-                cs1.moveToFirst();
+            if (cursor.getCount() > 0) {//修改
+                cursor.moveToFirst();
                 // The update targets the id of the first matching row.
-                String mId = cs1.getString(cs1.getColumnIndex("id"));
+                String id = cursor.getString(cursor.getColumnIndex("id"));
                 SqliteUtil.update(ZbmjDB.getDB(mContext).sDB, "zbmjls",
                         values, "id=?", new String[]{
-                                mId
+                                id
                         });
             } else {
                 SqliteUtil.insert(ZbmjDB.getDB(mContext).sDB, "zbmjls", values);
             }
-            cs1.close();
+            cursor.close();
             ToastUtil.showShort(mContext, "记录已保存！");
         });
     }
