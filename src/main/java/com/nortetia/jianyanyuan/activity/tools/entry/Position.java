@@ -89,12 +89,10 @@ public class Position implements Serializable {
      * @return 出错返回0.0
      */
     public static double getDouble(String str) {
-        double dou = 0.0;
         try {
-            dou = Double.parseDouble(str);
-            return dou;
+            return Double.parseDouble(str);
         } catch (Exception e) {
-            return dou;
+            return 0.0;
         }
 
     }
