@@ -700,8 +700,8 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
         popWindow.setOutsideTouchable(true);
         popWindow.setTouchable(true);
         PopupGravity popupGravity = new PopupGravity(8);
-        popupGravity.setHoriGravity(16);
-        popupGravity.setVertGravity(8);
+        popupGravity.setHoriGravity(PopupGravity.ALIGN_END);
+        popupGravity.setVertGravity(PopupGravity.AFTER);
         int[] offset = popupGravity.getOffset(v, popWindow);
 
         popWindow.showAsDropDown(v, offset[0], offset[1]);
