@@ -505,7 +505,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             setting.setShowMap(isShowMap);
             Intent intent = new Intent(mContext, GPSAreaSettingActivity.class);
             intent.putExtra("default_setting", setting);
-            startActivityForResult(intent, 0xc8);
+            startActivityForResult(intent, 200);
         });
 
         initZoom();
@@ -514,7 +514,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0xc8 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             // Latitude and longitude text is converted between degree-minute-second and decimal
             // display only when both fields already show a value.
             GPSAreaSetting setting = data.getParcelableExtra("setting");
@@ -809,7 +809,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
      * paint is left red at width 4 for track lines.
      */
     private void initNoMap() {
-        ivNoMap.setBackgroundColor(0xFF000000);
+        ivNoMap.setBackgroundColor(Color.BLACK);
         Display dis = mContext.getWindowManager().getDefaultDisplay();
 
         dw = dis.getWidth();
