@@ -122,21 +122,21 @@ public class GPSAreaSettingActivity extends BaseActivity implements CompoundButt
      * nesting stops because setChecked with an unchanged state does not notify again.
      */
     @Override
-    public void onCheckedChanged(CompoundButton checkBox, boolean b) {
+    public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         switch (checkBox.getId()) {
             case R.id.ck_setting_show_DMS:
                 // DMS and decimals are kept opposite. The nested callback for ckDecimals sets
                 // isDMS to the same value and leaves ckDMS unchanged.
-                isDMS = b; ckDecimals.setChecked(!b); break;
+                isDMS = isChecked; ckDecimals.setChecked(!isChecked); break;
             case R.id.ck_setting_show_map:
-                isShowMap = b; break;
+                isShowMap = isChecked; break;
             case R.id.ck_setting_show_decimals:
-                isDMS = !b; ckDMS.setChecked(!b); break;
+                isDMS = !isChecked; ckDMS.setChecked(!isChecked); break;
             // The time boxes behave like a radio group. Checking one unchecks the other four.
             // Those nested unchecks see this box already checked, so they do not re-check
             // themselves.
             case R.id.ck_setting_time_one:
-                if (b) {
+                if (isChecked) {
                     isOne = true; isTwo = false; isThree = false; isFour = false; isFive = false;
                     ckTwo.setChecked(false); ckThree.setChecked(false); ckFour.setChecked(false); ckFive.setChecked(false);
                 } else if (!ckTwo.isChecked() && !ckThree.isChecked() && !ckFour.isChecked() && !ckFive.isChecked()) {
@@ -144,7 +144,7 @@ public class GPSAreaSettingActivity extends BaseActivity implements CompoundButt
                 }
                 break;
             case R.id.ck_setting_time_two:
-                if (b) {
+                if (isChecked) {
                     isOne = false; isTwo = true; isThree = false; isFour = false; isFive = false;
                     ckOne.setChecked(false); ckThree.setChecked(false); ckFour.setChecked(false); ckFive.setChecked(false);
                 } else if (!ckOne.isChecked() && !ckThree.isChecked() && !ckFour.isChecked() && !ckFive.isChecked()) {
@@ -152,7 +152,7 @@ public class GPSAreaSettingActivity extends BaseActivity implements CompoundButt
                 }
                 break;
             case R.id.ck_setting_time_three:
-                if (b) {
+                if (isChecked) {
                     isOne = false; isTwo = false; isThree = true; isFour = false; isFive = false;
                     ckOne.setChecked(false); ckTwo.setChecked(false); ckFour.setChecked(false); ckFive.setChecked(false);
                 } else if (!ckOne.isChecked() && !ckTwo.isChecked() && !ckFour.isChecked() && !ckFive.isChecked()) {
@@ -160,7 +160,7 @@ public class GPSAreaSettingActivity extends BaseActivity implements CompoundButt
                 }
                 break;
             case R.id.ck_setting_time_four:
-                if (b) {
+                if (isChecked) {
                     isOne = false; isTwo = false; isThree = false; isFour = true; isFive = false;
                     ckOne.setChecked(false); ckTwo.setChecked(false); ckThree.setChecked(false); ckFive.setChecked(false);
                 } else if (!ckOne.isChecked() && !ckThree.isChecked() && !ckTwo.isChecked() && !ckFive.isChecked()) {
@@ -168,7 +168,7 @@ public class GPSAreaSettingActivity extends BaseActivity implements CompoundButt
                 }
                 break;
             case R.id.ck_setting_time_five:
-                if (b) {
+                if (isChecked) {
                     isOne = false; isTwo = false; isThree = false; isFour = false; isFive = true;
                     ckOne.setChecked(false); ckTwo.setChecked(false); ckThree.setChecked(false); ckFour.setChecked(false);
                 } else if (!ckOne.isChecked() && !ckThree.isChecked() && !ckFour.isChecked() && !ckTwo.isChecked()) {
