@@ -20,6 +20,7 @@ import com.nortetia.jianyanyuan.activity.base.BaseActivity;
 import com.nortetia.jianyanyuan.activity.device.EditLEDActivity;
 import com.nortetia.jianyanyuan.bean.CategoryList;
 import com.nortetia.jianyanyuan.bean.LEDModule;
+import com.nortetia.jianyanyuan.config.Constant;
 import com.nortetia.jianyanyuan.net.ActionExt;
 import com.nortetia.jianyanyuan.net.Api;
 import com.nortetia.jianyanyuan.util.SignUtil;
@@ -227,9 +228,9 @@ public class LEDModuleActivity extends BaseActivity {
             LEDModule.DataBean dataBean = (LEDModule.DataBean) adapter.getItem(position);
             if(from == 1){
                 // index is sent as the string "0" or "1".
-                EditLEDActivity.actionActivity(this,dataBean, index + "",3,getIntent().getStringExtra("ele_measure"));
+                EditLEDActivity.actionActivity(this,dataBean, index + "",Constant.FROME_EDIT_LED,getIntent().getStringExtra("ele_measure"));
             }else
-            EditLEDActivity.actionActivity(this, dataBean, index + "",2,"");  //flag 0 为我的模板  1 为模板库
+            EditLEDActivity.actionActivity(this, dataBean, index + "",Constant.FROME_EDIT_MODULE,"");  //flag 0 为我的模板  1 为模板库
         });
         rvContent.setAdapter(moduleAdapter);
     }

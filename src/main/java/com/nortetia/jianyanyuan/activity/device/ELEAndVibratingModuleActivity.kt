@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.nortetia.jianyanyuan.R
 import com.nortetia.jianyanyuan.activity.base.BaseActivity
+import com.nortetia.jianyanyuan.config.Constant
 import com.nortetia.jianyanyuan.util.LogUtil
 import com.nortetia.jianyanyuan.util.StringUtil
 import com.nortetia.jianyanyuan.util.ToastUtil
@@ -38,7 +39,7 @@ class ELEAndVibratingModuleActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.rl_toolbar_right_click1).setOnClickListener {
             if (verify()) {
                 val intent = Intent(this, LEDConnectActivity::class.java)
-                intent.putExtra("int_value", 5)
+                intent.putExtra("int_value", Constant.FROME_ELE_MODULE)
                 // 105 must match the request code checked in onActivityResult. The connect screen
                 // opens only after verify() passes, so sProject and sFloor are set by then.
                 startActivityForResult(intent, 105)

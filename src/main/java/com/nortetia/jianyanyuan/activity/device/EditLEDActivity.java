@@ -32,6 +32,7 @@ import com.nortetia.jianyanyuan.bean.BaseBean;
 import com.nortetia.jianyanyuan.bean.CategoryList;
 import com.nortetia.jianyanyuan.bean.CheckList;
 import com.nortetia.jianyanyuan.bean.LEDModule;
+import com.nortetia.jianyanyuan.config.Constant;
 import com.nortetia.jianyanyuan.net.ActionExt;
 import com.nortetia.jianyanyuan.net.Api;
 import com.nortetia.jianyanyuan.util.DateUtils;
@@ -120,7 +121,7 @@ public class EditLEDActivity extends BaseActivity {
         // and form. form falls back to 1 (create template) when missing.
         module = (LEDModule.DataBean) getIntent().getSerializableExtra("data");
         status = getIntent().getStringExtra("status");
-        form = getIntent().getIntExtra("form", 1);
+        form = getIntent().getIntExtra("form", Constant.FROME_ADD_MODULE);
         eleMeasure = getIntent().getStringExtra("ele_measure_data");
         return R.layout.activity_edit_led;
     }
@@ -234,22 +235,22 @@ public class EditLEDActivity extends BaseActivity {
             btnSubmit.setText("提交");
         } else {
             btnSaveModule.setVisibility(View.VISIBLE);
-            if (form == 1) { //创建模块
+            if (form == Constant.FROME_ADD_MODULE) { //创建模块
                 centerLine.setVisibility(View.GONE);
                 btnSubmit.setVisibility(View.GONE);
                 btnSaveModule.setText("保存为模板");
                 tvToolbarTitle.setText("新建LED模板");
-            } else if (form == 2) { //编辑模块
+            } else if (form == Constant.FROME_EDIT_MODULE) { //编辑模块
                 centerLine.setVisibility(View.VISIBLE);
                 btnSubmit.setVisibility(View.VISIBLE);
                 btnSaveModule.setText("保存");
                 btnSubmit.setText("存为新模板");
-            } else if (form == 3) { //编辑单条数据
+            } else if (form == Constant.FROME_EDIT_LED) { //编辑单条数据
                 centerLine.setVisibility(View.VISIBLE);
                 btnSubmit.setVisibility(View.VISIBLE);
                 btnSaveModule.setText("保存为模板");
                 btnSubmit.setText("保存并提交");
-            } else if (form == 4) { //新建单条数据
+            } else if (form == Constant.FROME_ADD_LED) { //新建单条数据
                 centerLine.setVisibility(View.VISIBLE);
                 btnSubmit.setVisibility(View.VISIBLE);
                 btnSaveModule.setText("保存为模板");
@@ -297,13 +298,13 @@ public class EditLEDActivity extends BaseActivity {
 
     /*提交*/
     private void submit() {
-        if (form == 2) { //编辑模块
+        if (form == Constant.FROME_EDIT_MODULE) { //编辑模块
             // Clearing module drops the id from addOrEditModule, so the save creates a new
             // template. It also leaves the name field blank, and any later save in this screen
             // also creates rather than edits.
             module = null;
             showPicker();
-        } else if (form == 3) { //编辑单条数据
+        } else if (form == Constant.FROME_EDIT_LED) { //编辑单条数据
             CheckList.DataBean data = new CheckList.DataBean();
             // The row count maps back to type as 6→1, 8→2, 10→3. This mapping is shared with
             // addOrEditModule.
@@ -345,7 +346,7 @@ public class EditLEDActivity extends BaseActivity {
             intent.putExtra("from", "led_data");
             startActivity(intent);
             finish();
-        } else if (form == 4) {  //新建单条数据
+        } else if (form == Constant.FROME_ADD_LED) {  //新建单条数据
             submitLED();
         }
     }

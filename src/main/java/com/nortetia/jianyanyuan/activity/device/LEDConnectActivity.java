@@ -23,6 +23,7 @@ import com.allen.library.SuperTextView;
 import com.nortetia.jianyanyuan.R;
 import com.nortetia.jianyanyuan.activity.add.LEDModuleActivity;
 import com.nortetia.jianyanyuan.activity.base.BaseActivity;
+import com.nortetia.jianyanyuan.config.Constant;
 import com.nortetia.jianyanyuan.util.LogUtil;
 import com.nortetia.jianyanyuan.util.StringUtil;
 import com.nortetia.jianyanyuan.view.popup_window.LEDSelectPop;
@@ -115,8 +116,8 @@ public class LEDConnectActivity extends BaseActivity {
                 //from==0 直接编辑LED; from==5/6 返回结果; 其他情况进入模块选择
                 if (from == 0){
                     EditLEDActivity.actionActivity(this, null, "1"
-                            , 4, "");
-                }else if (from == 5 || from == 6) {
+                            , Constant.FROME_ADD_LED, "");
+                }else if (from == Constant.FROME_ELE_MODULE || from == Constant.FROME_VIBRATING_MODULE) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

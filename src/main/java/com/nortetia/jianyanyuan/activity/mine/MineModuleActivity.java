@@ -23,6 +23,7 @@ import com.nortetia.jianyanyuan.activity.device.EditLEDActivity;
 import com.nortetia.jianyanyuan.bean.BaseBean;
 import com.nortetia.jianyanyuan.bean.CategoryList;
 import com.nortetia.jianyanyuan.bean.LEDModule;
+import com.nortetia.jianyanyuan.config.Constant;
 import com.nortetia.jianyanyuan.net.ActionExt;
 import com.nortetia.jianyanyuan.net.Api;
 import com.nortetia.jianyanyuan.util.SignUtil;
@@ -84,7 +85,7 @@ public class MineModuleActivity extends BaseActivity {
         rlToolbarLeftClick.setOnClickListener(view -> finish());
         ivToolbarRight.setImageResource(R.mipmap.ic_module_edit);
         rlToolbarRightClick1.setOnClickListener(view -> goActivity(CategoryActivity.class));
-        lyAdd.setOnClickListener(view -> EditLEDActivity.actionActivity(this,null,"1",1,""));
+        lyAdd.setOnClickListener(view -> EditLEDActivity.actionActivity(this,null,"1",Constant.FROME_ADD_MODULE,""));
         // Pulling down reloads the whole template list. Filtering by category happens locally
         // afterwards.
         refresh.setOnRefreshListener(refreshLayout -> {
@@ -194,7 +195,7 @@ public class MineModuleActivity extends BaseActivity {
         };
         moduleAdapter.setOnItemClickListener((adapter, view, position) -> {
             LEDModule.DataBean bean = (LEDModule.DataBean) adapter.getItem(position);
-            EditLEDActivity.actionActivity(this,bean,"1",2,"");
+            EditLEDActivity.actionActivity(this,bean,"1",Constant.FROME_EDIT_MODULE,"");
         });
         moduleAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             LEDModule.DataBean bean = (LEDModule.DataBean) adapter.getItem(position);
