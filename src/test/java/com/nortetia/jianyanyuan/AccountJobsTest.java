@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import jianyan.server.StubServer;
 
-/** Issue 4: the account jobs, through the screens against the backend's stand-in (stubs/server). */
+/** The account jobs, through the screens against the backend's stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

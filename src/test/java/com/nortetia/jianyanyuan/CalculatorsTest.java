@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.Locale;
 
-/** Issue 8: the volume, area and arc calculators, reached from the device tab's tools tile 1. */
+/** The volume, area and arc calculators, reached from the device tab's tools tile 1. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 

@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Issue 6: the rebar ruler, the vibrating rod and the LED screen from the device tab, with the simulated
+ * The rebar ruler, the vibrating rod and the LED screen from the device tab, with the simulated
  * devices (stubs/devices) and the server's stand-in. The util package is instrumented so that
  * DateUtils.getTime() follows the looper clock: a vibration of 30 s takes no 30 s here.
  */

@@ -67,7 +67,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/** Issue 7: map measure, GPS area and coordinate area from the device tab, with their records. */
+/** Map measure, GPS area and coordinate area from the device tab, with their records. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsToolsTest {
 

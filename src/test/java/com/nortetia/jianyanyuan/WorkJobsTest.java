@@ -60,7 +60,7 @@ import javax.imageio.ImageIO;
 
 import jianyan.server.StubServer;
 
-/** Issue 5: the work tab, the add-acceptance flow and the data tab, logged in as a seeded user, against stubs/server. */
+/** The work tab, the add-acceptance flow and the data tab, logged in as a seeded user, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
 
