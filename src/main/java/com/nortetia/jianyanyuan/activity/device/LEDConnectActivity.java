@@ -209,7 +209,7 @@ public class LEDConnectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (from != 5 && from != 6){
+        if (from != Constant.FROME_ELE_MODULE && from != Constant.FROME_VIBRATING_MODULE){
             closeWifiAP();
             // socketIntent is set only after the first hotspot broadcast, so it can still be null
             // here.

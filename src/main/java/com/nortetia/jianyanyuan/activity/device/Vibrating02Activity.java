@@ -277,7 +277,7 @@ public class Vibrating02Activity extends BaseActivity {
 
     private List<ProjectList.Projects> projects = new ArrayList<>();
     private List<UnitList.DataBean> units = new ArrayList<>();
-    private List<BranchList.DataBean> branchs = new ArrayList<>();
+    private List<BranchList.DataBean> branches = new ArrayList<>();
     private void getProjectData() {
         Map<String, String> params = new HashMap<>();
         params.put("checkId", "" + user.getCheckId());
@@ -286,7 +286,7 @@ public class Vibrating02Activity extends BaseActivity {
         String sign = SignUtil.getSignStr(params);
         params.put("sign", sign);
         // The three lists are fetched one after another with the same signed parameters. projects
-        // and units are assigned inside the chain, and branchs only on final success, after which
+        // and units are assigned inside the chain, and branches only on final success, after which
         // the project picker opens.
         Api.getInstance().getProjectList(params).flatMap(response -> {
             projects = response.body().getData();
@@ -312,7 +312,7 @@ public class Vibrating02Activity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BranchList> response) {
                         super.onSuccess(response);
-                        branchs = response.body().getData();
+                        branches = response.body().getData();
                         showSelectProject();
                     }
                 }));
@@ -431,7 +431,7 @@ public class Vibrating02Activity extends BaseActivity {
     }
 
     private void showSelectBranch() {
-        if (units == null || units.size() == 0 || branchs == null || branchs.size() == 0) {
+        if (units == null || units.size() == 0 || branches == null || branches.size() == 0) {
             ToastUtil.showShort(this,"暂无数据");
             return;
         }
@@ -450,7 +450,7 @@ public class Vibrating02Activity extends BaseActivity {
                 options1Items.add(dataBean.getName());
                 projectUnits.add(dataBean);
                 List<String> branchItems = new ArrayList<>();
-                for (BranchList.DataBean branch : branchs) {
+                for (BranchList.DataBean branch : branches) {
                     if (dataBean.getId() == branch.getUnitId()) {
                         branchItems.add(branch.getName());
                     }
@@ -470,7 +470,7 @@ public class Vibrating02Activity extends BaseActivity {
             unitId = projectUnits.get(options1).getId();
             // The branch id is resolved by unit and name. The first branch with a matching name
             // under the chosen unit wins.
-            for (BranchList.DataBean branch : branchs){
+            for (BranchList.DataBean branch : branches){
                 if (unitId == branch.getUnitId() && StringUtil.equals(tx,branch.getName())){
                     branchId = branch.getId();
                     break;

@@ -119,7 +119,7 @@ public class VibratingResultActivity extends BaseActivity {
     long measureTime = 0;
     private List<ProjectList.Projects> projects = new ArrayList<>();
     private List<UnitList.DataBean> units = new ArrayList<>();
-    private List<BranchList.DataBean> branchs = new ArrayList<>();
+    private List<BranchList.DataBean> branches = new ArrayList<>();
     private int unitId;
     private int branchId;
     private int subitemId;
@@ -391,7 +391,7 @@ public class VibratingResultActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BranchList> response) {
                         super.onSuccess(response);
-                        branchs = response.body().getData();
+                        branches = response.body().getData();
                         // The picker opens only after all three lists have loaded. Later clicks
                         // reuse the cached projects and skip the requests.
                         showSelectProject();
@@ -435,7 +435,7 @@ public class VibratingResultActivity extends BaseActivity {
     }
 
     private void showSelectBranch() {
-        if (units==null||units.size()==0||branchs==null||branchs.size()==0){
+        if (units==null||units.size()==0||branches==null||branches.size()==0){
             ToastUtil.showShort(this,"暂无数据");
             return;
         }
@@ -454,7 +454,7 @@ public class VibratingResultActivity extends BaseActivity {
                 options1.add(unit.getName());
                 projectUnits.add(unit);
                 List<String> options3 = new ArrayList<>();
-                for (BranchList.DataBean branch : branchs) {
+                for (BranchList.DataBean branch : branches) {
                     if (unit.getId() == branch.getUnitId()) {
                         options3.add(branch.getName());
                     }
@@ -475,7 +475,7 @@ public class VibratingResultActivity extends BaseActivity {
             unitId = projectUnits.get(unitIndex).getId();
             // The branch id is found by matching the selected name within the chosen unit. If two
             // branches under one unit share a name, the first one wins.
-            for (BranchList.DataBean branch : branchs) {
+            for (BranchList.DataBean branch : branches) {
                 if (unitId==branch.getUnitId()){
                     if (StringUtil.equals(branchName,branch.getName())){
                         branchId = branch.getId();
