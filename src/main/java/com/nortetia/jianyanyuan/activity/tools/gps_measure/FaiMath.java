@@ -283,6 +283,14 @@ public class FaiMath {
         return sv;
     }
 
+    /**
+     * Twice the signed area of the triangle o, a, b. Its sign tells which way o → a → b turns, so
+     * fan triangles round o that turn the other way can be taken off a polygon's area.
+     */
+    public static double cross(double ox, double oy, double ax, double ay, double bx, double by) {
+        return (ax - ox) * (by - oy) - (ay - oy) * (bx - ox);
+    }
+
     //0-360
     public static double angle360(double th) {
         // Only one turn is added or removed, so input must lie in [-360,720) for the result to

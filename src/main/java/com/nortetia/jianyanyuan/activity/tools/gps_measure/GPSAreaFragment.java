@@ -1113,7 +1113,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             // A triangle turning the other way round the first point lies outside a concave
             // outline, so it is taken off instead of added.
             Point pa = GpsmjBean.get(xm_id, mContext).lat_lon.get(i + 1), pb = GpsmjBean.get(xm_id, mContext).lat_lon.get(i + 2);
-            area = (pa.x - startlat) * (pb.y - startlng) - (pa.y - startlng) * (pb.x - startlat) < 0 ? area - pm : area + pm;
+            area = FaiMath.cross(startlat, startlng, pa.x, pa.y, pb.x, pb.y) < 0 ? area - pm : area + pm;
         }
         area = Math.abs(area);
         // 666.667 m² per mu and 10000 m² per hectare. For example, 2000 m² shows as 3 亩 and 0.2
@@ -1278,7 +1278,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             pm = lj / 2;
             pm = Math.sqrt(pm * (pm - ju[0][i]) * (pm - ju[1][i]) * (pm - ju[2][i]));
             Point pa = specialLatLon.get(i + 1), pb = specialLatLon.get(i + 2);
-            area = (pa.x - endlat) * (pb.y - endlng) - (pa.y - endlng) * (pb.x - endlat) < 0 ? area - pm : area + pm;
+            area = FaiMath.cross(endlat, endlng, pa.x, pa.y, pb.x, pb.y) < 0 ? area - pm : area + pm;
         }
         area = Math.abs(area);
         tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米=" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩=" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
@@ -1438,7 +1438,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
             pm = lj / 2;
             pm = Math.sqrt(pm * (pm - ju[0][i]) * (pm - ju[1][i]) * (pm - ju[2][i]));
             Point pa = specialLatLon.get(i + 1), pb = specialLatLon.get(i + 2);
-            area = (pa.x - endlat) * (pb.y - endlng) - (pa.y - endlng) * (pb.x - endlat) < 0 ? area - pm : area + pm;
+            area = FaiMath.cross(endlat, endlng, pa.x, pa.y, pb.x, pb.y) < 0 ? area - pm : area + pm;
         }
         area = Math.abs(area);
         tvArea.setText(killling(round(area, 4, BigDecimal.ROUND_HALF_UP)) + "平方米=" + killling(round(area / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩=" + killling(round(area / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
@@ -1744,7 +1744,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                 LL[2] = rst2[0];
                 double lj = (LL[0] + LL[1] + LL[2]) / 2, mj = Math.sqrt(lj * (lj - LL[0]) * (lj - LL[1]) * (lj - LL[2]));
                 Point p0 = GpsmjBean.get(xm_id, mContext).lat_lon.get(0);
-                area = (spend - p0.x) * (longitude - p0.y) - (pend - p0.y) * (latitude - p0.x) < 0 ? area - mj : area + mj;
+                area = FaiMath.cross(p0.x, p0.y, spend, pend, latitude, longitude) < 0 ? area - mj : area + mj;
                 tvArea.setText(killling(round(Math.abs(area), 4, BigDecimal.ROUND_HALF_UP)) + "平方米" + killling(round(Math.abs(area) / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩" + killling(round(Math.abs(area) / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
             }
 
@@ -1818,7 +1818,7 @@ public class GPSAreaFragment extends BaseFragment implements IShowDataFromFragme
                 LL[2] = rst2[0];
                 double lj = (LL[0] + LL[1] + LL[2]) / 2, mj = Math.sqrt(lj * (lj - LL[0]) * (lj - LL[1]) * (lj - LL[2]));
                 Point p0 = GpsmjBean.get(xm_id, mContext).lat_lon.get(0);
-                area = (spend - p0.x) * (longitude - p0.y) - (pend - p0.y) * (latitude - p0.x) < 0 ? area - mj : area + mj;
+                area = FaiMath.cross(p0.x, p0.y, spend, pend, latitude, longitude) < 0 ? area - mj : area + mj;
                 tvArea.setText(killling(round(Math.abs(area), 4, BigDecimal.ROUND_HALF_UP)) + "平方米" + killling(round(Math.abs(area) / 666.667, 4, BigDecimal.ROUND_HALF_UP)) + "亩" + killling(round(Math.abs(area) / 10000, 4, BigDecimal.ROUND_HALF_UP)) + "公顷");
             }
             GpsmjBean.get(xm_id, mContext).lat_lon.add(new Point(latitude, longitude));

@@ -649,7 +649,7 @@ public class GPSMapMeasureFragment extends BaseFragment implements IShowDataFrom
                 double p = (changdu[0][i] + changdu[1][i] + changdu[2][i]) / 2;
                 double mianji = Math.sqrt((p - changdu[0][i]) * p * (p - changdu[1][i]) * (p - changdu[2][i]));
                 Point p1 = BdclBean.get(xm_id, mContext).baidu_lat_lon.get(i + 1), p2 = BdclBean.get(xm_id, mContext).baidu_lat_lon.get(i + 2);
-                area = (p1.x - a0) * (p2.y - b0) - (p1.y - b0) * (p2.x - a0) < 0 ? area - mianji : area + mianji;
+                area = FaiMath.cross(a0, b0, p1.x, p1.y, p2.x, p2.y) < 0 ? area - mianji : area + mianji;
             }
             area = Math.abs(area);
             // 666.667 m² is one mu and 10000 m² is one hectare. For example, 1333.334 m² prints as
